@@ -1,0 +1,7 @@
+package com.dm0858.bianmin.model.entity;
+
+public class CommentData {
+
+
+    public Comment comment;
+}

@@ -1,0 +1,4 @@
+package com.dm0858.bianmin.model.entity;
+
+public class RegisterData {
+}

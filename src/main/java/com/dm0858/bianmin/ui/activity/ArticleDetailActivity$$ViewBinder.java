@@ -1,0 +1,37 @@
+package com.dm0858.bianmin.ui.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.dm0858.bianmin.R;
+
+public class ArticleDetailActivity$$ViewBinder<T extends ArticleDetailActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+        target.mIvBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'mIvBack'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked();
+            }
+        });
+        target.mcontent = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.webView, "field 'mcontent'"), R.id.webView, "field 'mcontent'");
+        target.mtitle2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.normal_title, "field 'mtitle2'"), R.id.normal_title, "field 'mtitle2'");
+        target.mnews_time = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.news_time, "field 'mnews_time'"), R.id.news_time, "field 'mnews_time'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.mIvBack = null;
+        target.mcontent = null;
+        target.mtitle2 = null;
+        target.mnews_time = null;
+    }
+}

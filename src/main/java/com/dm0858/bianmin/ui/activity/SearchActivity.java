@@ -1,0 +1,253 @@
+package com.dm0858.bianmin.ui.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.amap.api.location.CoordinateConverter;
+import com.amap.api.location.DPoint;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.dm0858.bianmin.R;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows search results passed in as JSON, or shows a web search when the isWeb flag is set.
+ */
+public class SearchActivity extends AppCompatActivity {
+
+    ListView searchList;
+    MyAdapter myAdapter;
+    WebView webView;
+    private List<SearchModel.DataBean> madapter_data = new ArrayList<>();
+    private ImageView iv_back;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_searchone);
+        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        searchList = (ListView) findViewById(R.id.searchList);
+        webView = (WebView) findViewById(R.id.webView);
+        myAdapter = new MyAdapter();
+        searchList.setAdapter(myAdapter);
+        Intent intent = getIntent();
+        String json = intent.getStringExtra("json");
+        Boolean isWeb = intent.getBooleanExtra("isWeb",false);
+        if(isWeb){
+            webView.setVisibility(View.VISIBLE);
+            searchList.setVisibility(View.GONE);
+            webView.getSettings().setJavaScriptEnabled(true);
+            // The query is added to the URL without encoding, so spaces or "&" in it change the
+            // request.
+            String url = "https://www.baidu.com/s?wd="+
+                    json;
+            webView.loadUrl(url);
+        }else {
+            SearchModel searchModel = new Gson().fromJson(json, SearchModel.class);
+            // Results are listed only when status is "1"; any other status leaves the list empty.
+            // A null or unparsable json throws here.
+            if(searchModel.getStatus().equals("1")) {
+                // Replaces the list reference the adapter reads, so notifyDataSetChanged has to
+                // follow.
+                madapter_data = searchModel.getData();
+                myAdapter.notifyDataSetChanged();
+            }
+            searchList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                }
+            });
+        }
+    }
+    public class MyAdapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            return madapter_data.size();
+        }
+
+
+        @Override
+        public Object getItem(int position) {
+            return madapter_data.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            MyViewHolder myViewHolder = null;
+            if (convertView == null) {
+                // This view is inflated and then thrown away; only the next inflate is kept.
+                LayoutInflater.from(SearchActivity.this).inflate(R.layout.item_normal_list, null);
+                myViewHolder = new MyViewHolder();
+                convertView = LayoutInflater.from(SearchActivity.this).inflate(R.layout.item_normal_list, null);
+                myViewHolder.fruitImage = (ImageView) convertView.findViewById(R.id.normal_img);
+                myViewHolder.normal_title = (TextView) convertView.findViewById(R.id.normal_title);
+                myViewHolder.normal_addr = (TextView) convertView.findViewById(R.id.normal_addr);
+                myViewHolder.normal_tel = (TextView) convertView.findViewById(R.id.normal_tel);
+                myViewHolder.normal_beian = (TextView) convertView.findViewById(R.id.normal_beian);
+                myViewHolder.normal_juli = (TextView) convertView.findViewById(R.id.normal_juli);
+                myViewHolder.callbtn = (Button) convertView.findViewById(R.id.callbtn);
+                convertView.setTag(myViewHolder);
+            } else {
+                myViewHolder = (MyViewHolder) convertView.getTag();
+            }
+                // Set on every bind, so the click always uses the current position, even on
+                // recycled rows.
+                convertView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        String id = madapter_data.get(position).getId();
+                        Intent intent = new Intent(getApplication(), ShangJiaActivity.class);
+                        // The shop id goes under the key "0", which the receiving activity has to
+                        // read.
+                        intent.putExtra("0", id);
+                        intent.putExtra("lat",madapter_data.get(position).getLat());
+                        intent.putExtra("lng",madapter_data.get(position).getLng());
+                        startActivity(intent);
+                    }
+                });
+
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.placeholder(R.drawable.addnews);
+            Glide.with(SearchActivity.this).load(madapter_data.get(position).getImage()).apply(requestOptions).into(myViewHolder.fruitImage);
+            myViewHolder.normal_title.setText(madapter_data.get(position).getTitle());
+            myViewHolder.normal_addr.setText(madapter_data.get(position).getAddr());
+            myViewHolder.normal_juli.setText(madapter_data.get(position).getJuli());
+            if(madapter_data.get(position).getBeian() == null){
+                myViewHolder.normal_beian.setVisibility(View.GONE);
+            }else {
+                myViewHolder.normal_beian.setVisibility(View.VISIBLE);
+                myViewHolder.normal_beian.setText(madapter_data.get(position).getBeian());
+            }
+
+            // A null tel throws here; only an empty string hides the call button.
+            if (madapter_data.get(position).getTel().equals("")) {
+                myViewHolder.callbtn.setVisibility(View.GONE);
+            } else {
+                myViewHolder.callbtn.setVisibility(View.VISIBLE);
+                // normal_tel is not reset when tel is empty, so a recycled row can still show the
+                // previous number.
+                myViewHolder.normal_tel.setText(madapter_data.get(position).getTel());
+                myViewHolder.callbtn.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(Intent.ACTION_DIAL,
+                                Uri.parse("tel:" + madapter_data.get(position).getTel()));
+                        // NEW_TASK is needed because the dial intent starts from the application
+                        // context, not the activity.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        getApplicationContext().startActivity(intent);
+                    }
+                });
+            }
+
+            myViewHolder.normal_juli.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    Intent intent = new Intent();
+                    // Baidu map marker URI; the address is added without encoding.
+                    intent.setData(Uri.parse("baidumap://map/marker?location=" + madapter_data.get(position).getLat() + ","
+                            + madapter_data.get(position).getLng() + "&title=" + madapter_data.get(position).getAddr()
+                            + "&content=&traffic=on&src=andr.baidu.openAPIdemo"));
+                    // Baidu Map comes first, then Amap, then a toast if neither is found.
+                    if (isInstallByread("com.baidu.BaiduMap")) {
+
+                        getApplicationContext().startActivity(intent);
+                        Log.e("GasStation", "百度地图客户端已经安装");
+                    } else if (isInstallByread("com.autonavi.minimap")) {
+                        Log.e("GasStation", "高德地图客户端已经安装");
+                        goToGaode(madapter_data.get(position).getLat(), madapter_data.get(position).getLng());
+
+                    } else{
+                        Toast.makeText(getApplicationContext(), "没有安装地图客户端", Toast.LENGTH_SHORT).show();
+
+                    }
+
+
+                }
+            });
+            return convertView;
+        }
+
+        public class MyViewHolder {
+            ImageView fruitImage;
+            TextView normal_title;
+            TextView normal_addr;
+            TextView normal_tel;
+            TextView normal_beian;
+            TextView normal_juli;
+            Button callbtn;
+
+
+        }
+
+        /**
+         * Converts GPS coordinates to Amap's system before building the route URI; unparsable or
+         * failed coordinates show a toast and stop.
+         */
+        private void goToGaode(String lat,String lng){
+            CoordinateConverter converter  = new CoordinateConverter(getApplicationContext());
+            converter.from(CoordinateConverter.CoordType.GPS);
+            // 待转换坐标
+            try{
+                converter.coord(new DPoint(Double.parseDouble(lat),Double.parseDouble(lng)));
+
+            }catch (Exception e){
+                e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "解析经纬度出错", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            DPoint desLatLng ;
+            try{
+                desLatLng = converter.convert();
+            }catch (Exception e){
+                e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "解析经纬度出错", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            StringBuffer stringBuffer = new StringBuffer("androidamap://route?sourceApplication=").append("amap");
+            stringBuffer.append("&dlat=").append(desLatLng.getLatitude());
+            stringBuffer.append("&dlon=").append(desLatLng.getLongitude());
+            stringBuffer.append("&dname=").append("");
+            stringBuffer.append("&dev=").append(0);
+            stringBuffer.append("&t=").append(0);
+            Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
+            intent.setPackage("com.autonavi.minimap");
+            getApplicationContext().startActivity(intent);
+        }
+        private boolean isInstallByread(String packageName) {
+            // Checks whether the package data folder exists, not the package manager, so the
+            // answer depends on that path being visible to the app.
+            return new File("/data/data/" + packageName).exists();
+        }
+    }
+}
