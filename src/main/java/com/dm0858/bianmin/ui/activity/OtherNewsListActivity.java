@@ -20,7 +20,6 @@ import com.dm0858.bianmin.R;
 import com.dm0858.bianmin.model.response.OtherNewsListResponse;
 import com.dm0858.bianmin.ui.base.BaseActivity;
 import com.dm0858.bianmin.ui.presenter.OtherNewsListPresenter;
-import com.dm0858.bianmin.utils.CacheUtils;
 import com.dm0858.bianmin.view.IOtherNewsListView;
 import com.dm0858.bianmin.view.IndexListViewFrame;
 import com.socks.library.KLog;

@@ -110,11 +110,9 @@ public class QueryActivity extends AppCompatActivity {
     private void phoneQuery() {
         AjaxParams ajaxParams = new AjaxParams();
         ajaxParams.put("phone", phoneEdit.getText().toString());
-        // The query goes to this address, and the URL field is not read.
-        String url = "http://service.example/phpapi/info.php?func=submitMsg";
 
         FinalHttp finalHttp = new FinalHttp();
-        finalHttp.post(url, ajaxParams, new AjaxCallBack() {
+        finalHttp.post(URL, ajaxParams, new AjaxCallBack() {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
