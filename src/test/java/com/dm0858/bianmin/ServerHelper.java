@@ -1,5 +1,9 @@
 package com.dm0858.bianmin;
 
+import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowLooper;
+
 import stubserver.StubServer;
 
 /**
@@ -20,5 +24,16 @@ public class ServerHelper {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         System.clearProperty("http.nonProxyHosts");
         return server;
+    }
+
+    /** Runs the main looper until the condition holds (the app's replies arrive there), 10 s at most. */
+    public static boolean await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) return true;
+            Thread.sleep(20);
+        }
+        return false;
     }
 }
