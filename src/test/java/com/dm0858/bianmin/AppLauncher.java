@@ -33,7 +33,7 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
-        ServerHelper.ensureStarted();
+        ServerHelper.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         // The first request (getClass) ends when its answer is cached.

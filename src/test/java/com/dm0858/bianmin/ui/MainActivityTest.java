@@ -44,7 +44,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ServerHelper.ensureStarted();
+        ServerHelper.start();
     }
 
     /** The job: the home grid's three sections open their lists, and the getClass reply is cached. */

@@ -34,7 +34,7 @@ public class NormalListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ServerHelper.ensureStarted();
+        ServerHelper.start();
     }
 
     /** Created only (no looper idling yet), with the extras OtherNewsListActivity puts. */

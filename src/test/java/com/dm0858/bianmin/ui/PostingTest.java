@@ -60,7 +60,7 @@ public class PostingTest {
 
     @Before
     public void setUp() throws Exception {
-        ServerHelper.ensureStarted();
+        ServerHelper.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -125,7 +125,7 @@ public class PostingTest {
             ok.performClick();
             assertToast("查询失败");
         } finally {
-            ServerHelper.ensureStarted();
+            ServerHelper.start();
         }
     }
 

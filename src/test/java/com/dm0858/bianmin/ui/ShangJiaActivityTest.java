@@ -33,7 +33,7 @@ public class ShangJiaActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ServerHelper.ensureStarted();
+        ServerHelper.start();
     }
 
     /** Opens the entry as the listing does (all extras are strings there). */
@@ -131,7 +131,7 @@ public class ShangJiaActivityTest {
             ShangJiaActivity offline = open("1");
             assertTrue(ServerHelper.await(() -> shown(offline, R.id.tip_view) == View.VISIBLE));
         } finally {
-            ServerHelper.ensureStarted();
+            ServerHelper.start();
         }
     }
 }

@@ -124,7 +124,7 @@ public class SmallScreensTest {
 
     @Test
     public void doSendQQOpensChatOnlyWhenQQInstalled() throws Exception {
-        ServerHelper.ensureStarted();
+        ServerHelper.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.doSendQQ("10001");
         assertEquals("您的手机暂未安装QQ客户端", ShadowToast.getTextOfLatestToast());
