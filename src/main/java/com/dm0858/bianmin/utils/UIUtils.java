@@ -23,16 +23,17 @@ public class UIUtils {
 
     /** Shows a short toast on the main thread; other threads post it there. */
     public static void showToast(final String msg) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        getHandler().post(new Runnable() {
+        Runnable show = new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
-        });
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run();
+        } else {
+            getHandler().post(show);
+        }
     }
 
     public static int getColor(int colorId) {

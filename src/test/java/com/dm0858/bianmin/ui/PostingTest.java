@@ -121,12 +121,8 @@ public class PostingTest {
             closed = socket.getLocalPort();
         }
         System.setProperty("http.proxyPort", String.valueOf(closed));
-        try {
-            ok.performClick();
-            assertToast("查询失败");
-        } finally {
-            ServerHelper.start();
-        }
+        ok.performClick();
+        assertToast("查询失败");
     }
 
     @Test

@@ -127,11 +127,7 @@ public class ShangJiaActivityTest {
         ShangJiaActivity missing = open("999");
         assertTrue(ServerHelper.await(() -> shown(missing, R.id.tip_view) == View.VISIBLE));
         System.setProperty("http.proxyPort", "1");
-        try {
-            ShangJiaActivity offline = open("1");
-            assertTrue(ServerHelper.await(() -> shown(offline, R.id.tip_view) == View.VISIBLE));
-        } finally {
-            ServerHelper.start();
-        }
+        ShangJiaActivity offline = open("1");
+        assertTrue(ServerHelper.await(() -> shown(offline, R.id.tip_view) == View.VISIBLE));
     }
 }
