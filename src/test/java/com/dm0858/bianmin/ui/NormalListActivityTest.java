@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -169,6 +170,27 @@ public class NormalListActivityTest {
         assertTrue(shown(e, R.id.shangpai));
         assertEquals("2016-08", txt(e, R.id.shangpai));
         assertEquals("6.5万公里", txt(e, R.id.licheng));
+    }
+
+    @Test
+    public void reusedRowShowsAnUntitledEntryAndDistanceOpensTheInstalledMap() throws Exception {
+        // Position 2: appliance repair (class 7), the untitled entry first.
+        NormalListActivity a = loaded(2);
+        BaseViewHolder h = row(a, null, 1);
+        assertEquals("家电上门维修", txt(h, R.id.normal_title));
+        row(a, h, 0);
+        assertEquals("", txt(h, R.id.normal_title));
+        assertEquals("钟山区荷泉路", txt(h, R.id.normal_addr));
+        assertEquals("13985800009", txt(h, R.id.normal_tel));
+        h.getView(R.id.callbtn).performClick();
+        assertEquals("tel:13985800009", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
+        shadowOf(a.getPackageManager()).addPackage("com.baidu.BaiduMap");
+        h.getView(R.id.normal_juli).performClick();
+        Uri marker = shadowOf(a).getNextStartedActivity().getData();
+        assertEquals("baidumap", marker.getScheme());
+        assertEquals("26.5800,104.8400", marker.getQueryParameter("location"));
+        assertEquals("钟山区荷泉路", marker.getQueryParameter("title"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -17,12 +18,15 @@ import com.dm0858.bianmin.ServerHelper;
 import com.dm0858.bianmin.ui.activity.*;
 import com.dm0858.bianmin.view.IndexListViewFrame;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherNewsListActivityTest {
@@ -56,6 +60,12 @@ public class OtherNewsListActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(NormalListActivity.class.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    private void pull() {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
     }
 
     @Test
@@ -107,14 +117,26 @@ public class OtherNewsListActivityTest {
     public void pullReloadsTheListAndLoadMoreStopsItsIndicator() throws Exception {
         start(0);
         ListAdapter before = list.getAdapter();
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 400, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
+        pull();
         assertTrue(ServerHelper.await(() -> list.getAdapter() != before && list.getChildCount() > 3));
         assertEquals("冬季燃气具安全使用提示", text(list, 1, R.id.news_name));
 
         TextView footer = (TextView) list.getChildAt(list.getChildCount() - 1);
         footer.performClick();
         assertEquals("加载更多", footer.getText().toString());
+    }
+
+    @Test
+    public void offlinePullEmptiesTheListAndATapWhereARowStoodOpensNothing() throws Exception {
+        start(0);
+        System.setProperty("http.proxyPort", "1");
+        pull();
+        View row = list.getChildAt(2);
+        int y = row.getTop() + row.getHeight() / 2;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(2, list.getChildCount()); // the pull-to-refresh header and the load-more footer
     }
 }

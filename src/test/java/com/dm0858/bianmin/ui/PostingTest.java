@@ -13,6 +13,7 @@ import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -31,10 +32,13 @@ import com.dm0858.bianmin.ui.activity.MainActivity;
 import com.dm0858.bianmin.ui.activity.NormalListActivity;
 import com.dm0858.bianmin.ui.activity.QueryActivity;
 import com.dm0858.bianmin.ui.activity.ReleaseActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -147,6 +151,40 @@ public class PostingTest {
             assertTrue(ServerHelper.await(release::isFinishing));
             assertTrue(listed(c[1], "标题-h" + c[0]));
         }
+    }
+
+    @Test
+    public void failedUploadsToastAndCloseTheProgressDialog() throws Exception {
+        // The upload is answered with a code other than 200.
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", ex -> {
+            byte[] body = "{\"code\":500}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        refusing.start();
+        System.setProperty("http.proxyPort", String.valueOf(refusing.getAddress().getPort()));
+        try {
+            uploadFails();
+        } finally {
+            refusing.stop(0);
+        }
+        // The compressed photo can't be written: a folder stands at its path.
+        ServerHelper.start();
+        File photo = new File(Environment.getExternalStorageDirectory(), "photo0.jpeg");
+        assertTrue(photo.delete() && photo.mkdir());
+        ShadowToast.reset();
+        uploadFails();
+    }
+
+    private void uploadFails() throws Exception {
+        ReleaseActivity release = release("1");
+        addPhotos(release, 1);
+        fill(release, null, "u").performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertToast("上传失败");
+        assertTrue(ServerHelper.await(() -> !progress.isShowing()));
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.dm0858.bianmin.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,10 +80,41 @@ public class SearchActivityTest {
         View row = row(start(json("1")), 1);
         assertEquals(View.GONE, row.findViewById(R.id.normal_beian).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.callbtn).getVisibility());
-        // No map client here: SearchActivity looks for /data/data/<package>, absent on the host.
+        // No map client is installed.
         row.findViewById(R.id.normal_juli).performClick();
         assertEquals("没有安装地图客户端", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void missingOrEmptyPhoneHidesCallAndClearsARecycledRow() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("json",
+                String.format(JSON, "1").replace("\"tel\":\"\",", ""));
+        SearchActivity activity = start(intent);
+        ListView list = (ListView) activity.findViewById(R.id.searchList);
+        View row = list.getAdapter().getView(1, row(activity, 0), list);
+        assertEquals("李家超市", text(row, R.id.normal_title));
+        assertEquals("", text(row, R.id.normal_tel));
+        assertEquals(View.GONE, row.findViewById(R.id.callbtn).getVisibility());
+    }
+
+    @Test
+    public void distanceTapOpensBaiduMapElseAmap() {
+        View row = row(start(json("1")), 0);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addPackage("com.baidu.BaiduMap");
+        row.findViewById(R.id.normal_juli).performClick();
+        Uri marker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
+        assertEquals("baidumap", marker.getScheme());
+        assertEquals("26.5,106.7", marker.getQueryParameter("location"));
+        assertEquals("中山路1号", marker.getQueryParameter("title"));
+
+        packages.removePackage("com.baidu.BaiduMap");
+        packages.addPackage("com.autonavi.minimap");
+        row.findViewById(R.id.normal_juli).performClick();
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", route.getPackage());
+        assertTrue(route.getDataString().startsWith("androidamap://route?sourceApplication=amap&dlat="));
     }
 
     @Test
@@ -95,6 +129,6 @@ public class SearchActivityTest {
         WebView web = (WebView) activity.findViewById(R.id.webView);
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.searchList).getVisibility());
-        assertEquals("https://www.baidu.com/s?wd=五金", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://www.baidu.com/s?wd=%E4%BA%94%E9%87%91", shadowOf(web).getLastLoadedUrl());
     }
 }

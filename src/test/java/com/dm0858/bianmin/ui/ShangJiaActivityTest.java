@@ -116,10 +116,13 @@ public class ShangJiaActivityTest {
     }
 
     @Test
-    public void addressRowWithoutMapClientToasts() {
+    public void addressRowOpensTheInstalledMapClientElseToasts() {
         ShangJiaActivity a = open("8");
         a.findViewById(R.id.normal_addr_layout).performClick();
         assertEquals("没有安装地图客户端", ShadowToast.getTextOfLatestToast());
+        shadowOf(a.getPackageManager()).addPackage("com.baidu.BaiduMap");
+        a.findViewById(R.id.normal_addr_layout).performClick();
+        assertEquals("钟山区人民中路12号", shadowOf(a).getNextStartedActivity().getData().getQueryParameter("title"));
     }
 
     @Test

@@ -305,6 +305,7 @@ public class OtherNewsListActivity extends BaseActivity<OtherNewsListPresenter> 
         // Empties the current list at once, so rows vanish until the reply arrives.
         if (madapter_data.size()>0){
             madapter_data.clear();
+            myAdapter.notifyDataSetChanged();
         }
         mPresenter.getOtherNewsList(""+type);
     }

@@ -108,19 +108,24 @@ public class QueryActivity extends AppCompatActivity {
     }
 
     private void phoneQuery() {
+        final String phone = phoneEdit.getText().toString();
         AjaxParams ajaxParams = new AjaxParams();
-        ajaxParams.put("phone", phoneEdit.getText().toString());
+        ajaxParams.put("phone", phone);
 
         FinalHttp finalHttp = new FinalHttp();
         finalHttp.post(URL, ajaxParams, new AjaxCallBack() {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
+                // The answer is for the number sent; once it has been edited the answer is dropped.
+                if (!phone.equals(phoneEdit.getText().toString())) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(o.toString());
                     // A status of 1 means approved and 0 means rejected. Any other value is
-                    // treated as still pending. A missing status or bad JSON is only logged and
-                    // leaves the button unchanged.
+                    // treated as still pending. A missing status or bad JSON is logged, shown as a
+                    // failed query and leaves the button unchanged.
                     int status = jsonObject.getInt("status");
                     hideKeyboard();
                     if (status == 1) {
@@ -139,6 +144,7 @@ public class QueryActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(QueryActivity.this, "查询失败", Toast.LENGTH_SHORT).show();
                 }
             }
 

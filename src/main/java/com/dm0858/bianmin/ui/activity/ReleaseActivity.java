@@ -362,8 +362,8 @@ public class ReleaseActivity extends AppCompatActivity {
 		//质量压缩方法，把压缩后的数据存放到baos中 (100表示不压缩，0表示压缩到最小)
 		image.compress(Bitmap.CompressFormat.JPEG, options, baos);
 		int i = 0;
-		//循环判断如果压缩后图片是否大于500kb,大于继续压缩
-		while (baos.toByteArray().length / 1024 > 500) {
+		//循环判断如果压缩后图片是否大于500kb,大于继续压缩，质量到0为止
+		while (baos.toByteArray().length / 1024 > 500 && options > 0) {
 			//重置baos即让下一次的写入覆盖之前的内容
 			baos.reset();
 			//图片质量每次减10
@@ -383,11 +383,11 @@ public class ReleaseActivity extends AppCompatActivity {
 			try {
 				fos.write(baos.toByteArray());
 				fos.flush();
-				fos.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-		} catch (FileNotFoundException e) {
+			fos.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		//更新上传进度
@@ -406,14 +406,24 @@ public class ReleaseActivity extends AppCompatActivity {
 	}
 
 	/**
+	 * 上传失败：upload() 在后台线程运行，关闭进度条和提示都交给主线程
+	 */
+	private final Runnable uploadFailed = new Runnable() {
+		@Override
+		public void run() {
+			progressDialog.dismiss();
+			Toast.makeText(ReleaseActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+			progressDialog.setMessage("0% " + "正在上传...请稍后");
+		}
+	};
+
+	/**
 	 * 上传照片，先上传照片，再上传信息
 	 */
 	protected void upload() {
 		if (uploadIndex >= upPathList.size()) {
 			if (uploadPhoto.size() != upPathList.size()) {
-				progressDialog.dismiss();
-				Toast.makeText(this, "上传失败", Toast.LENGTH_SHORT).show();
-				progressDialog.setMessage("0% " + "正在上传...请稍后");
+				runOnUiThread(uploadFailed);
 				return;
 			}
 			lastUpload();
@@ -425,7 +435,7 @@ public class ReleaseActivity extends AppCompatActivity {
 				params.put("file", compressImage(bitmap2));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
-				Toast.makeText(this, "上传失败", Toast.LENGTH_SHORT).show();
+				runOnUiThread(uploadFailed);
 				return;
 			}
 			FinalHttp finalHttp = new FinalHttp();

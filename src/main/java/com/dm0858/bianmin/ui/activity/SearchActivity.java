@@ -1,9 +1,11 @@
 package com.dm0858.bianmin.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +26,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dm0858.bianmin.R;
 import com.google.gson.Gson;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,10 +62,9 @@ public class SearchActivity extends AppCompatActivity {
             webView.setVisibility(View.VISIBLE);
             searchList.setVisibility(View.GONE);
             webView.getSettings().setJavaScriptEnabled(true);
-            // The query is added to the URL without encoding, so spaces or "&" in it change the
-            // request.
+            // The query is encoded, so spaces or "&" in it stay part of the search text.
             String url = "https://www.baidu.com/s?wd="+
-                    json;
+                    Uri.encode(json);
             webView.loadUrl(url);
         }else {
             SearchModel searchModel = new Gson().fromJson(json, SearchModel.class);
@@ -148,13 +148,12 @@ public class SearchActivity extends AppCompatActivity {
                 myViewHolder.normal_beian.setText(madapter_data.get(position).getBeian());
             }
 
-            // A null tel throws here; only an empty string hides the call button.
-            if (madapter_data.get(position).getTel().equals("")) {
+            // A missing or empty tel hides the call button and clears the number of a recycled row.
+            if (TextUtils.isEmpty(madapter_data.get(position).getTel())) {
                 myViewHolder.callbtn.setVisibility(View.GONE);
+                myViewHolder.normal_tel.setText("");
             } else {
                 myViewHolder.callbtn.setVisibility(View.VISIBLE);
-                // normal_tel is not reset when tel is empty, so a recycled row can still show the
-                // previous number.
                 myViewHolder.normal_tel.setText(madapter_data.get(position).getTel());
                 myViewHolder.callbtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -174,14 +173,14 @@ public class SearchActivity extends AppCompatActivity {
                 public void onClick(View v) {
 
                     Intent intent = new Intent();
-                    // Baidu map marker URI; the address is added without encoding.
+                    // Baidu map marker URI; the address is encoded as the title.
                     intent.setData(Uri.parse("baidumap://map/marker?location=" + madapter_data.get(position).getLat() + ","
-                            + madapter_data.get(position).getLng() + "&title=" + madapter_data.get(position).getAddr()
+                            + madapter_data.get(position).getLng() + "&title=" + Uri.encode(madapter_data.get(position).getAddr())
                             + "&content=&traffic=on&src=andr.baidu.openAPIdemo"));
                     // Baidu Map comes first, then Amap, then a toast if neither is found.
                     if (isInstallByread("com.baidu.BaiduMap")) {
 
-                        getApplicationContext().startActivity(intent);
+                        startActivity(intent);
                         Log.e("GasStation", "百度地图客户端已经安装");
                     } else if (isInstallByread("com.autonavi.minimap")) {
                         Log.e("GasStation", "高德地图客户端已经安装");
@@ -242,12 +241,15 @@ public class SearchActivity extends AppCompatActivity {
             stringBuffer.append("&t=").append(0);
             Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
             intent.setPackage("com.autonavi.minimap");
-            getApplicationContext().startActivity(intent);
+            startActivity(intent);
         }
         private boolean isInstallByread(String packageName) {
-            // Checks whether the package data folder exists, not the package manager, so the
-            // answer depends on that path being visible to the app.
-            return new File("/data/data/" + packageName).exists();
+            // Asks the package manager; the manifest's <queries> names both map clients.
+            try {
+                return getPackageManager().getPackageInfo(packageName, 0) != null;
+            } catch (PackageManager.NameNotFoundException e) {
+                return false;
+            }
         }
     }
 }

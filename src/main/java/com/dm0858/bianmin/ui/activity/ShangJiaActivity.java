@@ -1,6 +1,7 @@
 package com.dm0858.bianmin.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -37,7 +38,6 @@ import com.jude.rollviewpager.hintview.ColorPointHintView;
 import com.socks.library.KLog;
 import com.sunfusheng.glideimageview.progress.GlideApp;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -197,7 +197,7 @@ public class ShangJiaActivity extends BaseActivity<ShangJiaPresenter> implements
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setData(Uri.parse("baidumap://map/marker?location="+lat+","+lng+"&title="+addr+
+                intent.setData(Uri.parse("baidumap://map/marker?location="+lat+","+lng+"&title="+Uri.encode(addr)+
                         "&content=&traffic=on&src=andr.baidu.openAPIdemo"));
                 if(isInstallByread("com.baidu.BaiduMap")){
                     startActivity(intent);
@@ -254,7 +254,11 @@ public class ShangJiaActivity extends BaseActivity<ShangJiaPresenter> implements
 
     //判断是否安装目标应用程序
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            return getPackageManager().getPackageInfo(packageName, 0) != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override

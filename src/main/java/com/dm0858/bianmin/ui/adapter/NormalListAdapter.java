@@ -2,6 +2,7 @@ package com.dm0858.bianmin.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -18,7 +19,6 @@ import com.dm0858.bianmin.R;
 import com.dm0858.bianmin.model.entity.NormalListData;
 import com.dm0858.bianmin.utils.GlideUtils;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -64,11 +64,9 @@ public class NormalListAdapter extends BaseQuickAdapter<NormalListData, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, final NormalListData news) {
-        // Rows with no title are left unbound, so a recycled holder keeps whatever the previous
-        // row showed.
-        if (TextUtils.isEmpty(news.title)) return;
-        // These cases must use the same strings as getItemType so each row fills the layout it was
-        // inflated with.
+        // Every row is bound, one without a title too, so a recycled holder keeps nothing of the
+        // previous row. These cases must use the same strings as getItemType so each row fills
+        // the layout it was inflated with.
         switch (news.mtype) {
             case "zufang":
                 GlideUtils.load(mContext, news.image,
@@ -126,10 +124,9 @@ public class NormalListAdapter extends BaseQuickAdapter<NormalListData, BaseView
                                                                             @Override
                                                                             public void onClick(View view) {
                                                                                 Intent intent = new Intent();
-                                                                                // The address goes into the query unencoded, so
-                                                                                // characters such as & or # in addr change how the
-                                                                                // link is parsed.
-                                                                                intent.setData(Uri.parse("baidumap://map/marker?location="+news.lat+","+news.lng+"&title="+news.addr+"&content=&traffic=on&src=andr.baidu.openAPIdemo"));
+                                                                                // The address is encoded, so characters such as & or #
+                                                                                // in addr stay part of the title.
+                                                                                intent.setData(Uri.parse("baidumap://map/marker?location="+news.lat+","+news.lng+"&title="+Uri.encode(news.addr)+"&content=&traffic=on&src=andr.baidu.openAPIdemo"));
                                                                                 // The Baidu client is tried first, then Amap; with
                                                                                 // neither present only a toast is shown.
                                                                                 if (isInstallByread("com.baidu.BaiduMap")){
@@ -159,9 +156,9 @@ public class NormalListAdapter extends BaseQuickAdapter<NormalListData, BaseView
                                                                             mContext.getApplicationContext().startActivity(intent);
                                                                         }
                                                                     });
-                    // tel must be non-null; an empty number hides the call button, and any other
-                    // value shows it again for recycled rows.
-                    if (news.tel.equals("")) helper.getView(R.id.callbtn).setVisibility(View.GONE);else helper.getView(R.id.callbtn).setVisibility(View.VISIBLE);
+                    // A missing or empty number hides the call button, and any other value shows it
+                    // again for recycled rows.
+                    if (TextUtils.isEmpty(news.tel)) helper.getView(R.id.callbtn).setVisibility(View.GONE);else helper.getView(R.id.callbtn).setVisibility(View.VISIBLE);
                     break;
         }
 
@@ -218,7 +215,11 @@ public class NormalListAdapter extends BaseQuickAdapter<NormalListData, BaseView
         mContext.startActivity(intent);
     }
     private boolean isInstallByread(String packageName) {
-        // Checks whether the app's data directory exists instead of asking the package manager.
-        return new File("/data/data/" + packageName).exists();
+        // Asks the package manager; the manifest's <queries> names both map clients.
+        try {
+            return mContext.getPackageManager().getPackageInfo(packageName, 0) != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }
