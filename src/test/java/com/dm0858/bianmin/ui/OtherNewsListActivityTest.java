@@ -127,7 +127,7 @@ public class OtherNewsListActivityTest {
     }
 
     @Test
-    public void offlinePullEmptiesTheListAndATapWhereARowStoodOpensNothing() throws Exception {
+    public void offlinePullClearsTheRowsAndEndsTheRefresh() throws Exception {
         start(0);
         System.setProperty("http.proxyPort", "1");
         pull();
@@ -138,5 +138,8 @@ public class OtherNewsListActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(2, list.getChildCount()); // the pull-to-refresh header and the load-more footer
+
+        // The failure ends the refresh: its header folds away.
+        assertTrue(ServerHelper.await(() -> list.getChildAt(0).getHeight() == 0));
     }
 }

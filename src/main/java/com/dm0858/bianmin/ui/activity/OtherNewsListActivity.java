@@ -79,7 +79,8 @@ public class OtherNewsListActivity extends BaseActivity<OtherNewsListPresenter> 
 
     @Override
     public void onError() {
-
+        // A failed request ends the refresh too, so its header does not stay up.
+        onLoad();
     }
 
     @Override
