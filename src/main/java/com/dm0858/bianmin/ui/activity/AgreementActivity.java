@@ -18,9 +18,9 @@ public class AgreementActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreement);
-        TextView agreementText = (TextView) findViewById(R.id.agreement_text);
+        TextView agreementText = findViewById(R.id.agreement_text);
         agreementText.setText(R.string.agreement_terms);
-        Button agreeBtn = (Button) findViewById(R.id.agree_btn);
+        Button agreeBtn = findViewById(R.id.agree_btn);
         agreeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,9 +1,6 @@
 package com.dm0858.bianmin.ui.activity;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,17 +11,17 @@ public class ArticleDetailActivity$$ViewBinder<T extends ArticleDetailActivity> 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-        target.mIvBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'mIvBack'");
+        view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+        target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked();
             }
         });
-        target.mcontent = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.webView, "field 'mcontent'"), R.id.webView, "field 'mcontent'");
-        target.mtitle2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.normal_title, "field 'mtitle2'"), R.id.normal_title, "field 'mtitle2'");
-        target.mnews_time = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.news_time, "field 'mnews_time'"), R.id.news_time, "field 'mnews_time'");
+        target.mcontent = finder.castView(finder.findRequiredView(source, R.id.webView, "field 'mcontent'"), R.id.webView, "field 'mcontent'");
+        target.mtitle2 = finder.castView(finder.findRequiredView(source, R.id.normal_title, "field 'mtitle2'"), R.id.normal_title, "field 'mtitle2'");
+        target.mnews_time = finder.castView(finder.findRequiredView(source, R.id.news_time, "field 'mnews_time'"), R.id.news_time, "field 'mnews_time'");
     }
 
     @Override

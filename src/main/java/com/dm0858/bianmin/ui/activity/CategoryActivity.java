@@ -41,7 +41,7 @@ public class CategoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
-        iv_back = (ImageView) findViewById(R.id.iv_backcate);
+        iv_back = findViewById(R.id.iv_backcate);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -58,7 +58,7 @@ public class CategoryActivity extends AppCompatActivity {
         }
         simpleAdapter = new SimpleAdapter(this, list, R.layout.myiteam, new String[]{"title", "image"},
                 new int[]{R.id.textView, R.id.imageView});
-        gridview = (GridView) findViewById(R.id.gridview);
+        gridview = findViewById(R.id.gridview);
         gridview.setAdapter(simpleAdapter);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

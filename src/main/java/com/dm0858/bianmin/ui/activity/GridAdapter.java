@@ -48,7 +48,7 @@ public class GridAdapter extends ArrayAdapter {
             view = LayoutInflater.from(getContext()).inflate(resourceId, null);
             AbsListView.LayoutParams param = new AbsListView.LayoutParams(viewWidth, viewHeight);
             viewHolder = new MyViewHolder();
-            viewHolder.photo = (ImageView) view.findViewById(R.id.photoImageView);
+            viewHolder.photo = view.findViewById(R.id.photoImageView);
             // The cell size is set here on the root view, which is why every cell has the same
             // fixed size.
             view.setLayoutParams(param);

@@ -1,17 +1,11 @@
 package com.dm0858.bianmin.ui.activity;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dm0858.bianmin.R;
-import com.dm0858.uikit.TipView;
-import com.dm0858.uikit.powerfulrecyclerview.PowerfulRecyclerView;
-import com.dm0858.uikit.refreshlayout.BGARefreshLayout;
 
 public class NormalListActivity$$ViewBinder<T extends NormalListActivity> implements ButterKnife.ViewBinder<T> {
 
@@ -20,7 +14,7 @@ public class NormalListActivity$$ViewBinder<T extends NormalListActivity> implem
         // findRequiredView fails if the layout lacks the id, and the description string names the
         // field in that error.
         view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-        target.mIvBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'mIvBack'");
+        target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
         // DebouncingOnClickListener drops a click that arrives right after another, so a double
         // tap calls finish once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,12 +23,12 @@ public class NormalListActivity$$ViewBinder<T extends NormalListActivity> implem
             }
         });
 
-        target.mtitle = (TextView) finder.castView(finder.findRequiredView(
+        target.mtitle = finder.castView(finder.findRequiredView(
                 source, R.id.normal_listtitle, "field 'mtitle'"), R.id.normal_listtitle, "field 'mtitle'");
-        target.mTipView  = (TipView) finder.castView(finder.findRequiredView(source, R.id.tip_view, "field 'mTipView'"), R.id.tip_view, "field 'mTipView'");
-        target.mFlContent  = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.normalfl_content, "field 'mFlContent'"), R.id.normalfl_content, "field 'mFlContent'");
-        target.mRefreshLayout  = (BGARefreshLayout) finder.castView(finder.findRequiredView(source, R.id.normalrefresh_layout, "field 'mRefreshLayout'"), R.id.normalrefresh_layout, "field 'mRefreshLayout'");
-        target.mRvNews  = (PowerfulRecyclerView) finder.castView(finder.findRequiredView(source, R.id.normalrv_news, "field 'mRvNews'"), R.id.normalrv_news, "field 'mRvNews'");
+        target.mTipView  = finder.castView(finder.findRequiredView(source, R.id.tip_view, "field 'mTipView'"), R.id.tip_view, "field 'mTipView'");
+        target.mFlContent  = finder.castView(finder.findRequiredView(source, R.id.normalfl_content, "field 'mFlContent'"), R.id.normalfl_content, "field 'mFlContent'");
+        target.mRefreshLayout  = finder.castView(finder.findRequiredView(source, R.id.normalrefresh_layout, "field 'mRefreshLayout'"), R.id.normalrefresh_layout, "field 'mRefreshLayout'");
+        target.mRvNews  = finder.castView(finder.findRequiredView(source, R.id.normalrv_news, "field 'mRvNews'"), R.id.normalrv_news, "field 'mRvNews'");
 
     }
 

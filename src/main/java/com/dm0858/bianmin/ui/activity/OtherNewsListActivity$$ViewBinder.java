@@ -1,14 +1,11 @@
 package com.dm0858.bianmin.ui.activity;
 
 import android.view.View;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dm0858.bianmin.R;
-import com.dm0858.bianmin.view.IndexListViewFrame;
 
 public class OtherNewsListActivity$$ViewBinder<T extends OtherNewsListActivity> implements ButterKnife.ViewBinder<T> {
 
@@ -16,9 +13,9 @@ public class OtherNewsListActivity$$ViewBinder<T extends OtherNewsListActivity> 
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // Each required view throws if its id is missing from the layout, so the field names and
         // ids must match the activity.
-        target.mgridView = finder.castView((View) finder.findRequiredView(source, R.id.gridview, "field 'mgridView'"), R.id.gridview, "field 'mgridView'");
-        target.liv_od_content = finder.castView((View) finder.findRequiredView(source, R.id.liv_od_content, "field 'liv_od_content'"), R.id.liv_od_content, "field 'liv_od_content'");
-        target.normal_listtitle = finder.castView((View) finder.findRequiredView(source, R.id.normal_listtitle, "field 'normal_listtitle'"), R.id.normal_listtitle, "field 'normal_listtitle'");
+        target.mgridView = finder.castView(finder.findRequiredView(source, R.id.gridview, "field 'mgridView'"), R.id.gridview, "field 'mgridView'");
+        target.liv_od_content = finder.castView(finder.findRequiredView(source, R.id.liv_od_content, "field 'liv_od_content'"), R.id.liv_od_content, "field 'liv_od_content'");
+        target.normal_listtitle = finder.castView(finder.findRequiredView(source, R.id.normal_listtitle, "field 'normal_listtitle'"), R.id.normal_listtitle, "field 'normal_listtitle'");
         View view;
         view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         // The debouncing listener ignores taps that come too close together, so back cannot

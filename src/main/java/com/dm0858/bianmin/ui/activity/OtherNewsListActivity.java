@@ -339,8 +339,8 @@ public class OtherNewsListActivity extends BaseActivity<OtherNewsListPresenter> 
         public View getView(int i, View view, ViewGroup viewgroup) {
 
             view = LayoutInflater.from(OtherNewsListActivity.this).inflate(R.layout.item_text_news, null);
-            ImageView news_image = (ImageView) view.findViewById(R.id.news_image);
-            TextView textView = (TextView) view.findViewById(R.id.news_name);
+            ImageView news_image = view.findViewById(R.id.news_image);
+            TextView textView = view.findViewById(R.id.news_name);
 
             Glide.with(OtherNewsListActivity.this).load(madapter_data.get(i).address).into(news_image);
 

@@ -38,8 +38,8 @@ public class QueryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_query);
-        OKBtn = (Button) findViewById(R.id.OKBtn);
-        phoneEdit = (EditText) findViewById(R.id.phoneEdit);
+        OKBtn = findViewById(R.id.OKBtn);
+        phoneEdit = findViewById(R.id.phoneEdit);
         phoneEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -59,7 +59,7 @@ public class QueryActivity extends AppCompatActivity {
 
             }
         });
-        queryTextView = (TextView) findViewById(R.id.queryTextView);
+        queryTextView = findViewById(R.id.queryTextView);
 
 
         OKBtn.setOnClickListener(new View.OnClickListener() {

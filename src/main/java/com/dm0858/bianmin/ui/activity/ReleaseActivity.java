@@ -99,10 +99,10 @@ public class ReleaseActivity extends AppCompatActivity {
 
 		//获取xml页面控件
 		LayoutInflater inflater = LayoutInflater.from(this);
-		releaseList = (ListView) findViewById(R.id.releaseList);
+		releaseList = findViewById(R.id.releaseList);
 		topView = (LinearLayout) inflater.inflate(R.layout.gridphoto_item, null);
-		gridview = (GridView) topView.findViewById(R.id.gridview);
-		iv_back = (ImageView) findViewById(R.id.iv_backfabu);
+		gridview = topView.findViewById(R.id.gridview);
+		iv_back = findViewById(R.id.iv_backfabu);
 		iv_back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

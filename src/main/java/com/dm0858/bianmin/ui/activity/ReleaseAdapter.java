@@ -72,10 +72,10 @@ public class ReleaseAdapter extends ArrayAdapter {
             // Multi-line description titles get the large text box with the OK button; these same
             // three titles get the fixed height further down.
             if(title.equals("内容") || title.equals("车辆描述") || title.equals("房源描述")){
-                myViewHolder.typeTwo = (RelativeLayout) view.findViewById(R.id.typeTwo);
+                myViewHolder.typeTwo = view.findViewById(R.id.typeTwo);
                 myViewHolder.typeTwo.setVisibility(View.VISIBLE);
-                myViewHolder.OKBtn = (Button)view.findViewById(R.id.OKBtn);
-                myViewHolder.editText = (EditText) view.findViewById(R.id.editText);
+                myViewHolder.OKBtn = view.findViewById(R.id.OKBtn);
+                myViewHolder.editText = view.findViewById(R.id.editText);
                 myViewHolder.editText.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -102,9 +102,9 @@ public class ReleaseAdapter extends ArrayAdapter {
                     }
                 });
             }else if(title.equals("地址") || title.equals("看车地址") || title.equals("地区")){
-                myViewHolder.typeThree = (RelativeLayout) view.findViewById(R.id.typeThree);
+                myViewHolder.typeThree = view.findViewById(R.id.typeThree);
                 myViewHolder.typeThree.setVisibility(View.VISIBLE);
-                final Button addressText = (Button) view.findViewById(R.id.addressText);
+                final Button addressText = view.findViewById(R.id.addressText);
                 addressText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -116,9 +116,9 @@ public class ReleaseAdapter extends ArrayAdapter {
                     }
                 });
             }else{
-                myViewHolder.typeOne = (RelativeLayout) view.findViewById(R.id.typeOne);
+                myViewHolder.typeOne = view.findViewById(R.id.typeOne);
                 myViewHolder.typeOne.setVisibility(View.VISIBLE);
-                myViewHolder.orderEditText = (EditText) view.findViewById(R.id.orderEditText);
+                myViewHolder.orderEditText = view.findViewById(R.id.orderEditText);
                 myViewHolder.orderEditText.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -137,7 +137,7 @@ public class ReleaseAdapter extends ArrayAdapter {
                 });
             }
 
-            myViewHolder.titleView = (TextView) view.findViewById(R.id.titleView);
+            myViewHolder.titleView = view.findViewById(R.id.titleView);
             mHashMap.put(position, view);
             view.setTag(myViewHolder);
             if(title.equals("内容") || title.equals("车辆描述") || title.equals("房源描述")){

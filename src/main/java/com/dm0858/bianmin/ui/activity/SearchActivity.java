@@ -44,15 +44,15 @@ public class SearchActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_searchone);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        searchList = (ListView) findViewById(R.id.searchList);
-        webView = (WebView) findViewById(R.id.webView);
+        searchList = findViewById(R.id.searchList);
+        webView = findViewById(R.id.webView);
         myAdapter = new MyAdapter();
         searchList.setAdapter(myAdapter);
         Intent intent = getIntent();
@@ -108,13 +108,13 @@ public class SearchActivity extends AppCompatActivity {
                 LayoutInflater.from(SearchActivity.this).inflate(R.layout.item_normal_list, null);
                 myViewHolder = new MyViewHolder();
                 convertView = LayoutInflater.from(SearchActivity.this).inflate(R.layout.item_normal_list, null);
-                myViewHolder.fruitImage = (ImageView) convertView.findViewById(R.id.normal_img);
-                myViewHolder.normal_title = (TextView) convertView.findViewById(R.id.normal_title);
-                myViewHolder.normal_addr = (TextView) convertView.findViewById(R.id.normal_addr);
-                myViewHolder.normal_tel = (TextView) convertView.findViewById(R.id.normal_tel);
-                myViewHolder.normal_beian = (TextView) convertView.findViewById(R.id.normal_beian);
-                myViewHolder.normal_juli = (TextView) convertView.findViewById(R.id.normal_juli);
-                myViewHolder.callbtn = (Button) convertView.findViewById(R.id.callbtn);
+                myViewHolder.fruitImage = convertView.findViewById(R.id.normal_img);
+                myViewHolder.normal_title = convertView.findViewById(R.id.normal_title);
+                myViewHolder.normal_addr = convertView.findViewById(R.id.normal_addr);
+                myViewHolder.normal_tel = convertView.findViewById(R.id.normal_tel);
+                myViewHolder.normal_beian = convertView.findViewById(R.id.normal_beian);
+                myViewHolder.normal_juli = convertView.findViewById(R.id.normal_juli);
+                myViewHolder.callbtn = convertView.findViewById(R.id.callbtn);
                 convertView.setTag(myViewHolder);
             } else {
                 myViewHolder = (MyViewHolder) convertView.getTag();

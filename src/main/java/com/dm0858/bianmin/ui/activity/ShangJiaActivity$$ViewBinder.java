@@ -1,18 +1,11 @@
 package com.dm0858.bianmin.ui.activity;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dm0858.bianmin.R;
-import com.dm0858.uikit.TipView;
-import com.jude.rollviewpager.RollPagerView;
 
 public class ShangJiaActivity$$ViewBinder<T extends ShangJiaActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

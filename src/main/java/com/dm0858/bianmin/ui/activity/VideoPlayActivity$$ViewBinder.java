@@ -1,7 +1,6 @@
 package com.dm0858.bianmin.ui.activity;
 
 import android.view.View;
-import android.widget.VideoView;
 
 import butterknife.ButterKnife;
 

@@ -3,7 +3,6 @@ package com.dm0858.bianmin.ui.adapter;
 import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,7 +27,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentData,BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, CommentData item) {
-        GlideUtils.loadRound(mContext,item.comment.user_profile_image_url, (ImageView) helper.getView(R.id.iv_avatar));
+        GlideUtils.loadRound(mContext,item.comment.user_profile_image_url, helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_name, item.comment.user_name)
                 .setText(R.id.tv_like_count, String.valueOf(item.comment.digg_count))
                 .setText(R.id.tv_content, item.comment.text)

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.amap.api.location.CoordinateConverter;
@@ -70,7 +69,7 @@ public class NormalListAdapter extends BaseQuickAdapter<NormalListData, BaseView
         switch (news.mtype) {
             case "zufang":
                 GlideUtils.load(mContext, news.image,
-                        (ImageView) helper.getView(R.id.normal_img));
+                        helper.getView(R.id.normal_img));
                 helper.setText(R.id.normal_title,news.title);
                 helper.setText(R.id.fangxing,news.huxing+" | ");
                 helper.setText(R.id.mianji,news.mianji+" | ");
@@ -90,7 +89,7 @@ public class NormalListAdapter extends BaseQuickAdapter<NormalListData, BaseView
                 break;
             case "ershouche":
                 GlideUtils.load(mContext, news.image,
-                        (ImageView) helper.getView(R.id.normal_img));
+                        helper.getView(R.id.normal_img));
                 helper.setText(R.id.normal_title,news.title);
                 if (news.shangpai!=null){
                     helper.setText(R.id.shangpai,news.shangpai);
@@ -109,7 +108,7 @@ public class NormalListAdapter extends BaseQuickAdapter<NormalListData, BaseView
                 break;
                 default:
                     GlideUtils.load(mContext, news.image,
-                            (ImageView) helper.getView(R.id.normal_img));
+                            helper.getView(R.id.normal_img));
                     helper.setText(R.id.normal_title,news.title);
                     helper.setText(R.id.normal_addr,news.addr);
                     helper.setText(R.id.normal_tel,news.tel);

@@ -37,7 +37,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void initView(View rootView) {
-        mGridView = (GrapeGridview) rootView.findViewById(R.id.home_grid);
+        mGridView = rootView.findViewById(R.id.home_grid);
     }
 
     @Override
