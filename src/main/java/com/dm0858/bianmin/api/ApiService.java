@@ -82,7 +82,7 @@ public interface ApiService {
 
 
     @GET(GET_ARTICLE_LIST)
-    Observable<NewsResponse> getNewsList(@Query("category") String id,@Query("min_behot_time") long tiem,@Query("last_refresh_sub_entrance_interval") long xiexie);
+    Observable<NewsResponse> getNewsList(@Query("category") String id,@Query("min_behot_time") long minBehotTime,@Query("last_refresh_sub_entrance_interval") long lastRefreshSubEntranceInterval);
 
 
     @GET

@@ -275,7 +275,7 @@ public class PostingTest {
     /** Whether NormalListActivity for the menu position shows the title, loaded from the server. */
     private static boolean listed(int position, String title) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalListActivity.class)
-                .putExtra(NormalListActivity.SECIONID, position);
+                .putExtra(NormalListActivity.SECTION_ID, position);
         NormalListActivity list = Robolectric.buildActivity(NormalListActivity.class, intent).setup().get();
         return ServerHelper.await(() -> shows(list.getWindow().getDecorView(), title));
     }

@@ -20,7 +20,7 @@ public class ArticleDetailActivity$$ViewBinder<T extends ArticleDetailActivity> 
             }
         });
         target.mcontent = finder.castView(finder.findRequiredView(source, R.id.webView, "field 'mcontent'"), R.id.webView, "field 'mcontent'");
-        target.mtitle2 = finder.castView(finder.findRequiredView(source, R.id.normal_title, "field 'mtitle2'"), R.id.normal_title, "field 'mtitle2'");
+        target.mTitle = finder.castView(finder.findRequiredView(source, R.id.normal_title, "field 'mTitle'"), R.id.normal_title, "field 'mTitle'");
         target.mnews_time = finder.castView(finder.findRequiredView(source, R.id.news_time, "field 'mnews_time'"), R.id.news_time, "field 'mnews_time'");
     }
 
@@ -28,7 +28,7 @@ public class ArticleDetailActivity$$ViewBinder<T extends ArticleDetailActivity> 
     public void unbind(T target) {
         target.mIvBack = null;
         target.mcontent = null;
-        target.mtitle2 = null;
+        target.mTitle = null;
         target.mnews_time = null;
     }
 }

@@ -18,13 +18,13 @@ import com.dm0858.bianmin.view.IArticleDetailView;
 
 public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> implements IArticleDetailView {
 
-    public static final String id = "article1";
+    public static final String ARTICLE_ID = "article1";
     @Bind(R.id.iv_back)
     ImageView mIvBack;
     @Bind(R.id.webView)
     WebView mcontent;
     @Bind(R.id.normal_title)
-    TextView mtitle2;
+    TextView mTitle;
     @Bind(R.id.news_time)
     TextView mnews_time;
     protected String mid;
@@ -47,7 +47,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
 
     @Override
     public void onGetArticleDetail(ArticleDetailResponse articleDetailResponse) {
-        mtitle2.setText(articleDetailResponse.data.title);
+        mTitle.setText(articleDetailResponse.data.title);
         String dataOne = DateUtils.dataOne(articleDetailResponse.data.addtime);
         mnews_time.setText(DateUtils.timedate(dataOne));
         WebSettings settings = mcontent.getSettings();
@@ -69,7 +69,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
 
     @Override
     public void initData() {
-        mid = getIntent().getStringExtra(id);
+        mid = getIntent().getStringExtra(ARTICLE_ID);
         mPresenter.getArticleDetail(mid);
 
     }

@@ -153,7 +153,7 @@ public class CacheUtils {
 		putString(context, "device_id", value);
 	}
 
-	public static String getDevideId(Context context) {
+	public static String getDeviceId(Context context) {
 		return getString(context, "device_id", "");
 	}
 

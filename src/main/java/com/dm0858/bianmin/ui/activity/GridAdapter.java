@@ -25,13 +25,13 @@ public class GridAdapter extends ArrayAdapter {
     private final int resourceId;
     private int viewWidth;
     private int viewHeight;
-    private Context contexts;
+    private Context context;
     private Activity activity;
     public List<String> upPathList = new ArrayList<String>();
 
     public GridAdapter(Context context, int textViewResourceId, List<String> objects, int viewWidth, int viewHeight, Activity activity) {
         super(context, textViewResourceId, objects);
-        contexts = context;
+        this.context = context;
         resourceId = textViewResourceId;
         this.viewWidth = viewWidth;
         this.viewHeight = viewHeight;
@@ -61,12 +61,12 @@ public class GridAdapter extends ArrayAdapter {
         // "-1" is a sentinel for the camera cell, not a path, so it never reaches BitmapUtils.
         if (path.equals("-1")) {
             @SuppressWarnings("deprecation")
-            Bitmap bitmap = BitmapFactory.decodeResource(contexts.getResources(), R.drawable.paizhao);
+            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.paizhao);
             viewHolder.photo.setImageBitmap(bitmap);
         } else {
             // A new BitmapUtils is built on every bind, so its settings apply only to this display
             // call.
-            BitmapUtils bitmapUtils = new BitmapUtils(contexts);
+            BitmapUtils bitmapUtils = new BitmapUtils(context);
             bitmapUtils.configDefaultShowOriginal(false);
             bitmapUtils.configDefaultAutoRotation(true);
             // The decode size is capped at the ImageView's layout size, which keeps large photos

@@ -59,16 +59,16 @@ public class HttpRequest extends AjaxParams{
             throws IllegalArgumentException, IllegalAccessException {
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
         // 得到类对象
-        Class<?> userCla = obj.getClass();
+        Class<?> clazz = obj.getClass();
         /* 收集该类及其所有父类（不含Object） */
         List<Class<?>> clsList = new ArrayList<Class<?>>();
         // Walks up from the runtime class and stops before Object. A field name declared in both a
         // subclass and a superclass keeps the superclass value, since superclasses are read later
         // and overwrite the entry.
         do {
-            clsList.add(userCla);
-            userCla = userCla.getSuperclass();
-        } while (!userCla.equals(Object.class));
+            clsList.add(clazz);
+            clazz = clazz.getSuperclass();
+        } while (!clazz.equals(Object.class));
         Iterator<Class<?>> it = clsList.iterator();
         while (it.hasNext()) {
             Class<?> cls = it.next();

@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity {
     @Bind(R.id.fourBtn)
     BottomBarItem fourBtn;
     ViewGroup.LayoutParams mVideoViewLayoutParams;
-    HomeFragment mhomefragment;
+    HomeFragment mHomeFragment;
     private List<BaseFragment> mFragments;//ViewPager的数据源
     private int[] mStatusColors = {
             R.color.status_color_red,
@@ -103,8 +103,8 @@ public class MainActivity extends BaseActivity {
         fourBtn.setStatus(true);
         //初始化数据源
         mFragments = new ArrayList<>(4);
-        mhomefragment=new HomeFragment();
-        mFragments.add(mhomefragment);
+        mHomeFragment=new HomeFragment();
+        mFragments.add(mHomeFragment);
         mFragments.add(new TransparentFragment());
         mFragments.add(new TransparentFragment());
         mFragments.add(new TransparentFragment());
@@ -343,10 +343,10 @@ public class MainActivity extends BaseActivity {
             } else {
                 finish();
             }
-            // mhomefragment is always set in initData, so this always returns true and back
+            // mHomeFragment is always set in initData, so this always returns true and back
             // presses never reach super.
-            if(mhomefragment instanceof HomeFragment){
-                mhomefragment.cancleSelect();
+            if(mHomeFragment instanceof HomeFragment){
+                mHomeFragment.cancelSelect();
                 return true;
             }
         }

@@ -75,7 +75,7 @@ public class NormalListActivity extends BaseActivity<NormalListPresenter> implem
     protected String mSectionId;
     protected  String mSectionName;
     protected String mLng;
-    protected String mlat;
+    protected String mLat;
 
     protected  String mArea;
     private List<NormalListData> mNewsList = new ArrayList<NormalListData>();
@@ -87,7 +87,7 @@ public class NormalListActivity extends BaseActivity<NormalListPresenter> implem
      * Intent extra key for the section. Callers must put an int under it, because initView reads
      * it with getIntExtra.
      */
-    public static final String SECIONID = "AA";
+    public static final String SECTION_ID = "AA";
     public static final String AREA = "AREA";
     public static final String LAT = "LAT";
     public static final String LNG = "LNG";
@@ -130,23 +130,23 @@ public class NormalListActivity extends BaseActivity<NormalListPresenter> implem
 
         // Starting a fresh record on every full load resets where load-more paging resumes.
         mNewsRecord = new NewsRecord();
-        mPresenter.getNormalList(mSectionId,mArea,mlat,mLng);
+        mPresenter.getNormalList(mSectionId,mArea,mLat,mLng);
     }
 
     @Override
     public void initView() {
         Intent intent=getIntent();
         // A missing extra yields 0, which selects the first menu entry (id 5).
-        mSectionId=Integer.toString(intent.getIntExtra(SECIONID,0));
+        mSectionId=Integer.toString(intent.getIntExtra(SECTION_ID,0));
         mArea=intent.getStringExtra(AREA);
-        mlat=intent.getStringExtra(LAT);
+        mLat=intent.getStringExtra(LAT);
         mLng=intent.getStringExtra(LNG);
 
         Gson gson=new Gson();
         // Fixed id/name pairs. Their order defines the positions used by the lookup below, so
         // reordering changes which section a position opens.
-        String rzrz="[{\"id\":\"5\",\"name\":\"开锁换锁\"},{\"id\":\"20\",\"name\":\"五金建材\"},{\"id\":\"7\",\"name\":\"家电维修\"},{\"id\":\"30\",\"name\":\"电脑维修\"},{\"id\":\"8\",\"name\":\"燃具维修\"},{\"id\":\"6\",\"name\":\"管道疏通\"},{\"id\":\"12\",\"name\":\"水电维修\"},{\"id\":\"11\",\"name\":\"卷门维修\"},{\"id\":\"10\",\"name\":\"家政服务\"},{\"id\":\"25\",\"name\":\"搬家服务\"},{\"id\":\"9\",\"name\":\"租房买房\"},{\"id\":\"17\",\"name\":\"宠物医疗\"},{\"id\":\"32\",\"name\":\"家装维修\"},{\"id\":\"16\",\"name\":\"平安代驾\"},{\"id\":\"29\",\"name\":\"同城跑腿\"},{\"id\":\"31\",\"name\":\"同城外卖\"},{\"id\":\"37\",\"name\":\"教育培训\"},{\"id\":\"15\",\"name\":\"报警求助\"},{\"id\":\"34\",\"name\":\"二手汽车\"},{\"id\":\"19\",\"name\":\"民心论坛\"},{\"id\":\"23\",\"name\":\"手机订票\"},{\"id\":\"46\",\"name\":\"批发采购\"},{\"id\":\"47\",\"name\":\"超市百货\"},{\"id\":\"48\",\"name\":\"旅游购物街\"},{\"id\":\"49\",\"name\":\"生活万花筒\"},{\"id\":\"50\",\"name\":\"玩转城市\"},{\"id\":\"45\",\"name\":\"家电灯饰\"},{\"id\":\"44\",\"name\":\"衣鞋定制\"},{\"id\":\"43\",\"name\":\"本地特产\"},{\"id\":\"42\",\"name\":\"美容健身\"},{\"id\":\"41\",\"name\":\"婚庆摄影\"},{\"id\":\"40\",\"name\":\"用餐住宿\"},{\"id\":\"39\",\"name\":\"药店医疗\"},{\"id\":\"38\",\"name\":\"送桶装水\"},{\"id\":\"51\",\"name\":\"车辆服务\"}]";
-        List<lanmu> menuList=gson.fromJson(rzrz,new TypeToken<List<lanmu>>(){}.getType());
+        String menuJson="[{\"id\":\"5\",\"name\":\"开锁换锁\"},{\"id\":\"20\",\"name\":\"五金建材\"},{\"id\":\"7\",\"name\":\"家电维修\"},{\"id\":\"30\",\"name\":\"电脑维修\"},{\"id\":\"8\",\"name\":\"燃具维修\"},{\"id\":\"6\",\"name\":\"管道疏通\"},{\"id\":\"12\",\"name\":\"水电维修\"},{\"id\":\"11\",\"name\":\"卷门维修\"},{\"id\":\"10\",\"name\":\"家政服务\"},{\"id\":\"25\",\"name\":\"搬家服务\"},{\"id\":\"9\",\"name\":\"租房买房\"},{\"id\":\"17\",\"name\":\"宠物医疗\"},{\"id\":\"32\",\"name\":\"家装维修\"},{\"id\":\"16\",\"name\":\"平安代驾\"},{\"id\":\"29\",\"name\":\"同城跑腿\"},{\"id\":\"31\",\"name\":\"同城外卖\"},{\"id\":\"37\",\"name\":\"教育培训\"},{\"id\":\"15\",\"name\":\"报警求助\"},{\"id\":\"34\",\"name\":\"二手汽车\"},{\"id\":\"19\",\"name\":\"民心论坛\"},{\"id\":\"23\",\"name\":\"手机订票\"},{\"id\":\"46\",\"name\":\"批发采购\"},{\"id\":\"47\",\"name\":\"超市百货\"},{\"id\":\"48\",\"name\":\"旅游购物街\"},{\"id\":\"49\",\"name\":\"生活万花筒\"},{\"id\":\"50\",\"name\":\"玩转城市\"},{\"id\":\"45\",\"name\":\"家电灯饰\"},{\"id\":\"44\",\"name\":\"衣鞋定制\"},{\"id\":\"43\",\"name\":\"本地特产\"},{\"id\":\"42\",\"name\":\"美容健身\"},{\"id\":\"41\",\"name\":\"婚庆摄影\"},{\"id\":\"40\",\"name\":\"用餐住宿\"},{\"id\":\"39\",\"name\":\"药店医疗\"},{\"id\":\"38\",\"name\":\"送桶装水\"},{\"id\":\"51\",\"name\":\"车辆服务\"}]";
+        List<lanmu> menuList=gson.fromJson(menuJson,new TypeToken<List<lanmu>>(){}.getType());
         KLog.e("sectionid="+mSectionId);
         KLog.e("66="+menuList.get(0).name);
 
@@ -216,7 +216,7 @@ public class NormalListActivity extends BaseActivity<NormalListPresenter> implem
                 mRefreshLayout.endRefreshing();
             }
         } else {
-            mPresenter.getNormalList(mSectionId,mArea,mlat,mLng);
+            mPresenter.getNormalList(mSectionId,mArea,mLat,mLng);
         }
     }
 

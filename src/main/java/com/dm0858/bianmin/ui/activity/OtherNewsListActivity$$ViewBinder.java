@@ -13,7 +13,7 @@ public class OtherNewsListActivity$$ViewBinder<T extends OtherNewsListActivity> 
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // Each required view throws if its id is missing from the layout, so the field names and
         // ids must match the activity.
-        target.mgridView = finder.castView(finder.findRequiredView(source, R.id.gridview, "field 'mgridView'"), R.id.gridview, "field 'mgridView'");
+        target.mGridView = finder.castView(finder.findRequiredView(source, R.id.gridview, "field 'mGridView'"), R.id.gridview, "field 'mGridView'");
         target.liv_od_content = finder.castView(finder.findRequiredView(source, R.id.liv_od_content, "field 'liv_od_content'"), R.id.liv_od_content, "field 'liv_od_content'");
         target.normal_listtitle = finder.castView(finder.findRequiredView(source, R.id.normal_listtitle, "field 'normal_listtitle'"), R.id.normal_listtitle, "field 'normal_listtitle'");
         View view;
@@ -32,7 +32,7 @@ public class OtherNewsListActivity$$ViewBinder<T extends OtherNewsListActivity> 
     public void unbind(T target) {
         // Clears the bound views once the binding is released so the activity no longer holds
         // them.
-        target.mgridView = null;
+        target.mGridView = null;
         target.liv_od_content = null;
         target.normal_listtitle = null;
     }

@@ -35,7 +35,7 @@ import java.util.List;
 public class OtherNewsListActivity extends BaseActivity<OtherNewsListPresenter> implements IOtherNewsListView, IndexListViewFrame.IXListViewListener {
 
     @Bind(R.id.gridview)
-    GridView mgridView;
+    GridView mGridView;
     @Bind(R.id.liv_od_content)
     IndexListViewFrame liv_od_content;
     @Bind(R.id.normal_listtitle)
@@ -87,8 +87,8 @@ public class OtherNewsListActivity extends BaseActivity<OtherNewsListPresenter> 
     public void onGetOtherNewsListSuccess(OtherNewsListResponse mData) {
 
         // The old size is taken before the list is swapped and is passed on to the height helper.
-        int x=madapter_data.size();
-        if (x>0){
+        int oldSize=madapter_data.size();
+        if (oldSize>0){
             madapter_data.clear();
         }
         // Replaces the list reference rather than filling it, so earlier clear() calls never touch
@@ -101,7 +101,7 @@ public class OtherNewsListActivity extends BaseActivity<OtherNewsListPresenter> 
 
         liv_od_content.setAdapter(myAdapter);
         // Sizes the list to all its rows, so it does not scroll on its own inside the page.
-        setIndexNewsListViewHeight(liv_od_content,myAdapter,x);
+        setIndexNewsListViewHeight(liv_od_content,myAdapter,oldSize);
         myAdapter.notifyDataSetChanged();
         onLoad();
     }
@@ -161,40 +161,40 @@ public class OtherNewsListActivity extends BaseActivity<OtherNewsListPresenter> 
                 //ImageItem的XML文件里面的一个ImageView和一个TextView的ID
                 new int[]{R.id.img_shoukuan, R.id.txt_shoukuan});
         //添加并且显示
-        mgridView.setAdapter(saImageItems);
+        mGridView.setAdapter(saImageItems);
         //添加消息处理
-        mgridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String vv="";
+                String sectionId="";
                 switch (type) {
                     case 1:
-                        vv=nameid1[position];
+                        sectionId=nameid1[position];
                         break;
                     case 2:
 
-                        vv=nameid2[position];
+                        sectionId=nameid2[position];
                         break;
                     case 3:
 
-                        vv=nameid3[position];
+                        sectionId=nameid3[position];
                         break;
                 }
                 KLog.e("position="+position);
-                Intent ss = new Intent(OtherNewsListActivity.this, NormalListActivity.class);
+                Intent intent = new Intent(OtherNewsListActivity.this, NormalListActivity.class);
 
                 // The category id travels as an int, so every nameid entry must parse as an
                 // integer.
-                ss.putExtra("AA", Integer.valueOf(vv));
-                ss.putExtra("AREA", CacheUtils.getDriverCity(getApplicationContext()));
-                ss.putExtra("LAT", CacheUtils.getDriverLat(getApplicationContext()));
-                ss.putExtra("LNG", CacheUtils.getDriverLon(getApplicationContext()));
+                intent.putExtra("AA", Integer.valueOf(sectionId));
+                intent.putExtra("AREA", CacheUtils.getDriverCity(getApplicationContext()));
+                intent.putExtra("LAT", CacheUtils.getDriverLat(getApplicationContext()));
+                intent.putExtra("LNG", CacheUtils.getDriverLon(getApplicationContext()));
 
-                startActivity(ss);
+                startActivity(intent);
             }
         });
 
-        setListViewHeightBasedOnChildren(mgridView);
+        setListViewHeightBasedOnChildren(mGridView);
         liv_od_content.setPullLoadEnable(true);
         liv_od_content.setXListViewListener(this);
 
@@ -202,11 +202,11 @@ public class OtherNewsListActivity extends BaseActivity<OtherNewsListPresenter> 
         liv_od_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent ss = new Intent(OtherNewsListActivity.this, ArticleDetailActivity.class);
+                Intent intent = new Intent(OtherNewsListActivity.this, ArticleDetailActivity.class);
                 // Position is one higher than the data index, so the list is taken to hold one
                 // header row first.
-                ss.putExtra("article1",madapter_data.get(position-1).id);
-                startActivity(ss);
+                intent.putExtra("article1",madapter_data.get(position-1).id);
+                startActivity(intent);
             }
         });
 
@@ -264,7 +264,7 @@ public class OtherNewsListActivity extends BaseActivity<OtherNewsListPresenter> 
      * Adds up every row's measured height plus the dividers between rows. For example, 5 rows of
      * 100 with a divider of 2 give 500 + 2*4 = 508. The last two parameters are not read.
      */
-    public static void setIndexNewsListViewHeight(IndexListViewFrame listView, MyAdapter listAdapter2, int s) {
+    public static void setIndexNewsListViewHeight(IndexListViewFrame listView, MyAdapter adapter, int oldSize) {
         // 获取ListView对应的Adapter
         ListAdapter listAdapter = listView.getAdapter();
         if (listAdapter == null) {
@@ -339,10 +339,10 @@ public class OtherNewsListActivity extends BaseActivity<OtherNewsListPresenter> 
         public View getView(int i, View view, ViewGroup viewgroup) {
 
             view = LayoutInflater.from(OtherNewsListActivity.this).inflate(R.layout.item_text_news, null);
-            ImageView news_image = view.findViewById(R.id.news_image);
+            ImageView newsImage = view.findViewById(R.id.news_image);
             TextView textView = view.findViewById(R.id.news_name);
 
-            Glide.with(OtherNewsListActivity.this).load(madapter_data.get(i).address).into(news_image);
+            Glide.with(OtherNewsListActivity.this).load(madapter_data.get(i).address).into(newsImage);
 
             textView.setText(madapter_data.get(i).title);
             return view;

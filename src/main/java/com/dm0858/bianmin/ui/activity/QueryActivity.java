@@ -32,7 +32,7 @@ public class QueryActivity extends AppCompatActivity {
     private Button OKBtn;
 
     private String URL = "http://service.example/phpapi/info.php?func=checkPhone";
-    private boolean btnType = false;
+    private boolean approved = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class QueryActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Any edit resets the button to query mode, so a stale approval cannot carry over
                 // to another number.
-                btnType = false;
+                approved = false;
                 OKBtn.setText("查询");
             }
 
@@ -68,7 +68,7 @@ public class QueryActivity extends AppCompatActivity {
                 hideKeyboard();
                 // The button does two jobs. In query mode it sends the check, and after approval
                 // it opens the category screen.
-                if (btnType) {
+                if (approved) {
                     Intent intent = new Intent(QueryActivity.this, CategoryActivity.class);
                     startActivity(intent);
                 } else {
@@ -129,15 +129,15 @@ public class QueryActivity extends AppCompatActivity {
                     int status = jsonObject.getInt("status");
                     hideKeyboard();
                     if (status == 1) {
-                        btnType = true;
+                        approved = true;
                         OKBtn.setText("去发布信息");
                         Toast.makeText(QueryActivity.this, "审核通过", Toast.LENGTH_SHORT).show();
                     } else if (status == 0) {
-                        btnType = false;
+                        approved = false;
                         Toast.makeText(QueryActivity.this, "审核未通过", Toast.LENGTH_SHORT).show();
                         OKBtn.setText("查询");
                     } else {
-                        btnType = false;
+                        approved = false;
                         Toast.makeText(QueryActivity.this, "审核未完成", Toast.LENGTH_SHORT).show();
                         OKBtn.setText("查询");
                     }

@@ -62,7 +62,7 @@ import org.json.JSONObject;
 
 public class ReleaseActivity extends AppCompatActivity {
 	private static final int REQUEST_CODE_CHOOSE = 10086;
-	private static final int READ_PHONE_STATE = 10110;
+	private static final int REQUEST_CODE_PERMISSIONS = 10110;
 
 	private ImageView iv_back;
 	private ListView releaseList;
@@ -124,29 +124,29 @@ public class ReleaseActivity extends AppCompatActivity {
 
 		releaseList.addHeaderView(topView);
 		//设置表格按行业不同显示不同内容，再添加到 ListView 中
-		int filedCount = 0; //表格内容条目数量
+		int fieldCount = 0; //表格内容条目数量
 		if (typeInt == 10) {
-			String[] houseFild = new String[]{"标题", "地区", "详细地址",
+			String[] houseFields = new String[]{"标题", "地区", "详细地址",
 					"小区名称", "户型", "面积", "价格", "联系人", "联系电话",
 					"房源描述"};
-			filedCount = houseFild.length;
-			adapter = new ReleaseAdapter(this, R.layout.release_item, houseFild, this);
+			fieldCount = houseFields.length;
+			adapter = new ReleaseAdapter(this, R.layout.release_item, houseFields, this);
 		} else if (typeInt == 17) {
-			String[] carFild = new String[]{"标题", "车型", "里程", "首次上牌",
+			String[] carFields = new String[]{"标题", "车型", "里程", "首次上牌",
 					"排量+变速箱", "价格", "看车地址", "详细地址", "联系人", "联系电话",
 					"车辆描述"};
-			filedCount = carFild.length;
-			adapter = new ReleaseAdapter(this, R.layout.release_item, carFild, this);
+			fieldCount = carFields.length;
+			adapter = new ReleaseAdapter(this, R.layout.release_item, carFields, this);
 		} else {
-			String[] partCarFild = new String[]{"标题", "身份信息",
+			String[] otherFields = new String[]{"标题", "身份信息",
 					"备案证明", "地址", "详细地址", "联系人",
 					"联系电话", "内容"};
-			filedCount = partCarFild.length;
-			adapter = new ReleaseAdapter(this, R.layout.release_item, partCarFild, this);
+			fieldCount = otherFields.length;
+			adapter = new ReleaseAdapter(this, R.layout.release_item, otherFields, this);
 		}
 
 		releaseList.setAdapter(adapter);
-		final int finalFiledCount = filedCount;
+		final int finalFieldCount = fieldCount;
 		adapter.setToggleClickListener(new ReleaseAdapter.OnToggleClickListener() {
 			@Override
 			public void onDoClick() {
@@ -155,8 +155,8 @@ public class ReleaseActivity extends AppCompatActivity {
 					Toast.makeText(ReleaseActivity.this, "请选择照片", Toast.LENGTH_SHORT).show();
 					return;
 				} else {
-					List<ReleaseBean> releaseBeen = getReleaseBean();
-					if (releaseBeen != null && releaseBeen.size() == finalFiledCount) {
+					List<ReleaseBean> releaseBeans = getReleaseBean();
+					if (releaseBeans != null && releaseBeans.size() == finalFieldCount) {
 						uploadPhoto = new ArrayList<>();
 						uploadIndex = 0;
 						progressDialog.setMessage("0% " + "正在上传...请稍后");
@@ -206,8 +206,8 @@ public class ReleaseActivity extends AppCompatActivity {
 							dialog.dismiss();
 						}
 					});
-					AlertDialog dialog2 = builder.create();
-					dialog2.show();
+					AlertDialog alertDialog = builder.create();
+					alertDialog.show();
 				} else {
 					goPicture();
 				}
@@ -238,7 +238,7 @@ public class ReleaseActivity extends AppCompatActivity {
 				writeExternalStorage != PackageManager.PERMISSION_GRANTED) {
 			Toast.makeText(this, "无权限，请手动开启拍照存储权限", Toast.LENGTH_SHORT).show();
 			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission
-					.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, READ_PHONE_STATE);
+					.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, REQUEST_CODE_PERMISSIONS);
 			return;
 		}
 		int maxSelectable = 7 - pathList.size();
@@ -428,11 +428,11 @@ public class ReleaseActivity extends AppCompatActivity {
 			}
 			lastUpload();
 		} else {
-			Bitmap bitmap2 = rotaingImageView(readPictureDegree(upPathList.get(uploadIndex)),
+			Bitmap bitmap = rotateBitmap(readPictureDegree(upPathList.get(uploadIndex)),
 					BitmapFactory.decodeFile(upPathList.get(uploadIndex)));
 			AjaxParams params = new AjaxParams();
 			try {
-				params.put("file", compressImage(bitmap2));
+				params.put("file", compressImage(bitmap));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 				runOnUiThread(uploadFailed);
@@ -487,10 +487,10 @@ public class ReleaseActivity extends AppCompatActivity {
 	 * 最后一次，文字内容上传
 	 */
 	private void lastUpload() {
-		List<ReleaseBean> releaseBeen = getReleaseBean();
+		List<ReleaseBean> releaseBeans = getReleaseBean();
 		HashMap<String, String> hashMap = new HashMap<String, String>();
-		for (int i = 0; i < releaseBeen.size(); i++) {
-			ReleaseBean bean = releaseBeen.get(i);
+		for (int i = 0; i < releaseBeans.size(); i++) {
+			ReleaseBean bean = releaseBeans.get(i);
 			String title = bean.getTitle();
 			String content = bean.getContent();
 			hashMap.put(title, content);
@@ -675,7 +675,7 @@ public class ReleaseActivity extends AppCompatActivity {
 		// 读取图片的EXIF信息
 		int angle = readPictureDegree(filePath);
 		bit = zoomBitmap(bit, newWidth, newHeight);
-		bit = rotaingImageView(angle, bit);
+		bit = rotateBitmap(angle, bit);
 		String imageUrl = savePhotoToSD(bit, this, i);
 		return imageUrl;
 	}
@@ -719,7 +719,7 @@ public class ReleaseActivity extends AppCompatActivity {
 	 * @param bitmap 图片对象
 	 * @return旋转后的图片
 	 */
-	public Bitmap rotaingImageView(int angle, Bitmap bitmap) {
+	public Bitmap rotateBitmap(int angle, Bitmap bitmap) {
 		Bitmap returnBm = null;
 		Matrix matrix = new Matrix();
 		matrix.postRotate(angle);

@@ -36,7 +36,7 @@ import java.util.List;
 public class ReleaseAdapter extends ArrayAdapter {
     private final int resourceId;
     private String[] releaseItems;
-    private Context contexts;
+    private Context context;
     private Activity activity;
     private OnToggleClickListener onToggleClickListener;
     private List<String> photoLists = new ArrayList<>();
@@ -53,7 +53,7 @@ public class ReleaseAdapter extends ArrayAdapter {
                          int textViewResourceId, String[] objects,Activity activity) {
         super(context, textViewResourceId, objects);
         this.resourceId =textViewResourceId;
-        contexts = context;
+        this.context = context;
         releaseItems = objects;
         this.activity = activity;
     }
@@ -67,7 +67,7 @@ public class ReleaseAdapter extends ArrayAdapter {
         // A position is inflated only once; later calls return the cached view and just reset its
         // title.
         if(mHashMap.get(position) == null) {
-            view = LayoutInflater.from(contexts).inflate(resourceId, null);
+            view = LayoutInflater.from(context).inflate(resourceId, null);
             myViewHolder = new MyViewHolder();
             // Multi-line description titles get the large text box with the OK button; these same
             // three titles get the fixed height further down.
@@ -109,7 +109,7 @@ public class ReleaseAdapter extends ArrayAdapter {
                     @Override
                     public void onClick(View v) {
                         try {
-                            city(addressText,title);
+                            pickAddress(addressText,title);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -172,39 +172,39 @@ public class ReleaseAdapter extends ArrayAdapter {
 
             releaseBeans.add(releaseBean);
             String json = gson.toJson(releaseBeans);
-            CacheUtils.setReleaseContent(contexts,json);
+            CacheUtils.setReleaseContent(context,json);
         }else{
-            boolean is = false;
+            boolean updated = false;
             for(int i =0;i<releaseBeans.size();i++){
                 ReleaseBean oldBean = releaseBeans.get(i);
                 if(oldBean.getTitle().equals(title)){
                     // Removing inside the index loop shifts later items down, so the item right
                     // after the match is skipped; re-adding puts the updated bean at the end.
                     releaseBeans.remove(oldBean);
-                    // A match with empty stored content is dropped without setting "is", so a new
+                    // A match with empty stored content is dropped without setting "updated", so a new
                     // bean with the current content is appended below.
                     if(oldBean.getContent().equals("")){
                         String json = gson.toJson(releaseBeans);
-                        CacheUtils.setReleaseContent(contexts,json);
+                        CacheUtils.setReleaseContent(context,json);
                         continue;
                     }else{
                         oldBean.setContent(content);
                         releaseBeans.add(oldBean);
                         String json = gson.toJson(releaseBeans);
-                        CacheUtils.setReleaseContent(contexts,json);
-                        is = true;
+                        CacheUtils.setReleaseContent(context,json);
+                        updated = true;
                     }
 
                 }
             }
             // No usable match was found, so the title is added as a new entry.
-            if(!is){
+            if(!updated){
                 ReleaseBean newBean = new ReleaseBean();
                 newBean.setTitle(title);
                 newBean.setContent(content);
                 releaseBeans.add(newBean);
                 String json = gson.toJson(releaseBeans);
-                CacheUtils.setReleaseContent(contexts,json);
+                CacheUtils.setReleaseContent(context,json);
             }
 
         }
@@ -214,7 +214,7 @@ public class ReleaseAdapter extends ArrayAdapter {
      * Loads the region tree from the city.json asset every time the button is pressed; a read
      * failure reaches the caller as IOException.
      */
-    private void city(final Button addressText, final String title) throws IOException {
+    private void pickAddress(final Button addressText, final String title) throws IOException {
         ArrayList<Province> data = new ArrayList<>();
         String json = ConvertUtils.toString(getContext().getAssets().open("city.json"));
         data.addAll(JSON.parseArray(json, Province.class));
@@ -264,7 +264,7 @@ public class ReleaseAdapter extends ArrayAdapter {
     //获取发布缓存数据
     public <ReleaseBean> List<com.dm0858.bianmin.ui.activity.ReleaseBean> getReleaseBean(){
         List<com.dm0858.bianmin.ui.activity.ReleaseBean> bean = new ArrayList<>();
-        String cont = CacheUtils.getReleaseContent(contexts);
+        String cont = CacheUtils.getReleaseContent(context);
         // A null or empty cache gives an empty mutable list, never null.
         if(cont != null && !cont.equals("")){
             Gson gson = new Gson();

@@ -108,7 +108,7 @@ public class SearchActivity extends AppCompatActivity {
                 LayoutInflater.from(SearchActivity.this).inflate(R.layout.item_normal_list, null);
                 myViewHolder = new MyViewHolder();
                 convertView = LayoutInflater.from(SearchActivity.this).inflate(R.layout.item_normal_list, null);
-                myViewHolder.fruitImage = convertView.findViewById(R.id.normal_img);
+                myViewHolder.normal_img = convertView.findViewById(R.id.normal_img);
                 myViewHolder.normal_title = convertView.findViewById(R.id.normal_title);
                 myViewHolder.normal_addr = convertView.findViewById(R.id.normal_addr);
                 myViewHolder.normal_tel = convertView.findViewById(R.id.normal_tel);
@@ -137,7 +137,7 @@ public class SearchActivity extends AppCompatActivity {
 
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(R.drawable.addnews);
-            Glide.with(SearchActivity.this).load(madapter_data.get(position).getImage()).apply(requestOptions).into(myViewHolder.fruitImage);
+            Glide.with(SearchActivity.this).load(madapter_data.get(position).getImage()).apply(requestOptions).into(myViewHolder.normal_img);
             myViewHolder.normal_title.setText(madapter_data.get(position).getTitle());
             myViewHolder.normal_addr.setText(madapter_data.get(position).getAddr());
             myViewHolder.normal_juli.setText(madapter_data.get(position).getJuli());
@@ -178,11 +178,11 @@ public class SearchActivity extends AppCompatActivity {
                             + madapter_data.get(position).getLng() + "&title=" + Uri.encode(madapter_data.get(position).getAddr())
                             + "&content=&traffic=on&src=andr.baidu.openAPIdemo"));
                     // Baidu Map comes first, then Amap, then a toast if neither is found.
-                    if (isInstallByread("com.baidu.BaiduMap")) {
+                    if (isInstalled("com.baidu.BaiduMap")) {
 
                         startActivity(intent);
                         Log.e("GasStation", "百度地图客户端已经安装");
-                    } else if (isInstallByread("com.autonavi.minimap")) {
+                    } else if (isInstalled("com.autonavi.minimap")) {
                         Log.e("GasStation", "高德地图客户端已经安装");
                         goToGaode(madapter_data.get(position).getLat(), madapter_data.get(position).getLng());
 
@@ -198,7 +198,7 @@ public class SearchActivity extends AppCompatActivity {
         }
 
         public class MyViewHolder {
-            ImageView fruitImage;
+            ImageView normal_img;
             TextView normal_title;
             TextView normal_addr;
             TextView normal_tel;
@@ -243,7 +243,7 @@ public class SearchActivity extends AppCompatActivity {
             intent.setPackage("com.autonavi.minimap");
             startActivity(intent);
         }
-        private boolean isInstallByread(String packageName) {
+        private boolean isInstalled(String packageName) {
             // Asks the package manager; the manifest's <queries> names both map clients.
             try {
                 return getPackageManager().getPackageInfo(packageName, 0) != null;

@@ -19,8 +19,8 @@ public class ShangJiaActivity$$ViewBinder<T extends ShangJiaActivity> implements
     });
     view = finder.findRequiredView(source, R.id.normal_listtitle, "field 'mtitle'");
     target.mtitle = finder.castView(view, R.id.normal_listtitle, "field 'mtitle'");
-    view = finder.findRequiredView(source, R.id.normal_title, "field 'mtitle2'");
-    target.mtitle2 = finder.castView(view, R.id.normal_title, "field 'mtitle2'");
+    view = finder.findRequiredView(source, R.id.normal_title, "field 'mEntryTitle'");
+    target.mEntryTitle = finder.castView(view, R.id.normal_title, "field 'mEntryTitle'");
     view = finder.findRequiredView(source, R.id.tip_view, "field 'mTipView'");
     target.mTipView = finder.castView(view, R.id.tip_view, "field 'mTipView'");
     view = finder.findRequiredView(source, R.id.rollPage, "field 'mRollViewPager'");
@@ -99,7 +99,7 @@ public class ShangJiaActivity$$ViewBinder<T extends ShangJiaActivity> implements
   @Override public void unbind(T target) {
     target.mIvBack = null;
     target.mtitle = null;
-    target.mtitle2 = null;
+    target.mEntryTitle = null;
     target.mTipView = null;
     target.mRollViewPager = null;
     target.mcall = null;

@@ -50,14 +50,14 @@ import okhttp3.Response;
 
 public class ShangJiaActivity extends BaseActivity<ShangJiaPresenter> implements IShangJiaView {
     protected String mid;
-    public static final String id="0";
+    public static final String SHANGJIA_ID="0";
 
     @Bind(R.id.iv_back)
     ImageView mIvBack;
     @Bind(R.id.normal_listtitle)
     TextView mtitle;
     @Bind(R.id.normal_title)
-    TextView mtitle2;
+    TextView mEntryTitle;
     @Bind(R.id.tip_view)
     TipView mTipView;
     @Bind(R.id.rollPage)
@@ -168,7 +168,7 @@ public class ShangJiaActivity extends BaseActivity<ShangJiaPresenter> implements
     @Override
     public void initData() {
         Intent intent =getIntent();
-        mid = intent.getStringExtra(id);
+        mid = intent.getStringExtra(SHANGJIA_ID);
         KLog.e("mid=" + mid);
         //修改点击量
         OkHttpClient client = new OkHttpClient.Builder()
@@ -199,10 +199,10 @@ public class ShangJiaActivity extends BaseActivity<ShangJiaPresenter> implements
                 Intent intent = new Intent();
                 intent.setData(Uri.parse("baidumap://map/marker?location="+lat+","+lng+"&title="+Uri.encode(addr)+
                         "&content=&traffic=on&src=andr.baidu.openAPIdemo"));
-                if(isInstallByread("com.baidu.BaiduMap")){
+                if(isInstalled("com.baidu.BaiduMap")){
                     startActivity(intent);
                     Log.e("GasStation", "百度地图客户端已经安装");
-                }else if(isInstallByread("com.autonavi.minimap")){
+                }else if(isInstalled("com.autonavi.minimap")){
                     Log.e("GasStation", "高德地图客户端已经安装");
                     goToGaode(lat,lng);
                 } else {
@@ -253,7 +253,7 @@ public class ShangJiaActivity extends BaseActivity<ShangJiaPresenter> implements
     }
 
     //判断是否安装目标应用程序
-    private boolean isInstallByread(String packageName) {
+    private boolean isInstalled(String packageName) {
         try {
             return getPackageManager().getPackageInfo(packageName, 0) != null;
         } catch (PackageManager.NameNotFoundException e) {
@@ -283,12 +283,12 @@ public class ShangJiaActivity extends BaseActivity<ShangJiaPresenter> implements
 
         mRollViewPager.setPlayDelay(15000);
         mRollViewPager.setAnimationDurtion(500);
-        mRollViewPager.setAdapter(new TestNormalAdapter());
+        mRollViewPager.setAdapter(new ImagePagerAdapter());
         mRollViewPager.setHintView(new ColorPointHintView(this, Color.RED, Color.WHITE));
         String type = sj.data.type;
         switch (type) {
             case "normal": {
-                mtitle2.setText(sj.data.title);
+                mEntryTitle.setText(sj.data.title);
                 mcall.setText(sj.data.tel);
                 maddr.setText(sj.data.addr);
                 mbeian.setText(sj.data.beian);
@@ -311,7 +311,7 @@ public class ShangJiaActivity extends BaseActivity<ShangJiaPresenter> implements
                 shuxing_line5.setVisibility(View.VISIBLE);
                 normal_fuwuneirong.setVisibility(View.GONE);
                 esc_shangpai_layout.setVisibility(View.VISIBLE);
-                mtitle2.setText(sj.data.title);
+                mEntryTitle.setText(sj.data.title);
                 mcall.setText(sj.data.tel);
                 normal_addr.setText("看车地址");
                 maddr.setText(sj.data.addr);
@@ -323,7 +323,7 @@ public class ShangJiaActivity extends BaseActivity<ShangJiaPresenter> implements
                 break;
             }
             case "zufang": {
-                mtitle2.setText(sj.data.title);
+                mEntryTitle.setText(sj.data.title);
                 mcall.setText(sj.data.tel);
                 maddr.setText(sj.data.xiaoqu);
                 normal_renzheng_layout.setVisibility(View.GONE);//没认证公司信息
@@ -368,7 +368,7 @@ public class ShangJiaActivity extends BaseActivity<ShangJiaPresenter> implements
         mtel = sj.data.tel;
     }
 
-    private class TestNormalAdapter extends StaticPagerAdapter {
+    private class ImagePagerAdapter extends StaticPagerAdapter {
 
         private int[] imgs2 = {
                 R.mipmap.a1,

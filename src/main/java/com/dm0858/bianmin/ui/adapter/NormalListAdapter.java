@@ -128,11 +128,11 @@ public class NormalListAdapter extends BaseQuickAdapter<NormalListData, BaseView
                                                                                 intent.setData(Uri.parse("baidumap://map/marker?location="+news.lat+","+news.lng+"&title="+Uri.encode(news.addr)+"&content=&traffic=on&src=andr.baidu.openAPIdemo"));
                                                                                 // The Baidu client is tried first, then Amap; with
                                                                                 // neither present only a toast is shown.
-                                                                                if (isInstallByread("com.baidu.BaiduMap")){
+                                                                                if (isInstalled("com.baidu.BaiduMap")){
                                                                                     // 启动外链Intent
                                                                                     mContext.startActivity(intent);
                                                                                     Log.e("GasStation","百度地图客户端已经安装");
-                                                                                }else if (isInstallByread("com.autonavi.minimap")){
+                                                                                }else if (isInstalled("com.autonavi.minimap")){
                                                                                     Log.e("GasStation","高德地图客户端已经安装");
                                                                                     goToGaode(news.lat, news.lng);
                                                                                 }else {
@@ -213,7 +213,7 @@ public class NormalListAdapter extends BaseQuickAdapter<NormalListData, BaseView
         intent.setPackage("com.autonavi.minimap");
         mContext.startActivity(intent);
     }
-    private boolean isInstallByread(String packageName) {
+    private boolean isInstalled(String packageName) {
         // Asks the package manager; the manifest's <queries> names both map clients.
         try {
             return mContext.getPackageManager().getPackageInfo(packageName, 0) != null;

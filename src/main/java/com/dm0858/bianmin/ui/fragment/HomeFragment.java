@@ -69,7 +69,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * Clears the grid's chosen item. The grid exists only once the tab's view has been created.
      */
-    public void cancleSelect() {
+    public void cancelSelect() {
         if (mGridView != null) {
             mGridView.clearChoices();
             mGridView.requestLayout();
