@@ -51,19 +51,18 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
         String dataOne = DateUtils.dataOne(articleDetailResponse.data.addtime);
         mnews_time.setText(DateUtils.timedate(dataOne));
         WebSettings settings = mcontent.getSettings();
-        settings.setJavaScriptEnabled(true);
         settings.setAllowFileAccess(true);
         settings.setSupportMultipleWindows(true);
         settings.setJavaScriptEnabled(true);// 是否允许执行js，默认为false。设置true时，会提醒可能造成xss漏洞
 
         //设置是否支持DOM存储
         settings.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
-        String s2 = articleDetailResponse.data.content.toString();
-        String newHtml = "<html><header><style type=\"text/css\"> img {width:100%;height:auto;}</style></header><body>" + s2 + "</body></html>";
+        String content = articleDetailResponse.data.content.toString();
+        String newHtml = "<html><header><style type=\"text/css\"> img {width:100%;height:auto;}</style></header><body>" + content + "</body></html>";
         mcontent.loadDataWithBaseURL("http://bianmin.example/", newHtml, "text/html", "utf-8", null);
     }
 

@@ -15,7 +15,7 @@ public class CacheUtils {
 	public static void putBoolean(Context context, String key, boolean value) {
 		if (mSharedPreferences == null) {
 			mSharedPreferences = context.getSharedPreferences(CACHE_FILE_NAME,
-					context.MODE_PRIVATE);
+					Context.MODE_PRIVATE);
 		}
 		mSharedPreferences.edit().putBoolean(key, value).commit();
 	}
@@ -25,7 +25,7 @@ public class CacheUtils {
 			boolean defValue) {
 		if (mSharedPreferences == null) {
 			mSharedPreferences = context.getSharedPreferences(CACHE_FILE_NAME,
-					context.MODE_PRIVATE);
+					Context.MODE_PRIVATE);
 
 		}
 		return mSharedPreferences.getBoolean(key, defValue);
@@ -35,7 +35,7 @@ public class CacheUtils {
 	public static void putString(Context context, String key, String value) {
 		if (mSharedPreferences == null) {
 			mSharedPreferences = context.getSharedPreferences(CACHE_FILE_NAME,
-					context.MODE_PRIVATE);
+					Context.MODE_PRIVATE);
 		}
 		mSharedPreferences.edit().putString(key, value).commit();
 	}
@@ -44,7 +44,7 @@ public class CacheUtils {
 	public static String getString(Context context, String key, String defValue) {
 		if (mSharedPreferences == null) {
 			mSharedPreferences = context.getSharedPreferences(CACHE_FILE_NAME,
-					context.MODE_PRIVATE);
+					Context.MODE_PRIVATE);
 
 		}
 		return mSharedPreferences.getString(key, defValue);
@@ -117,7 +117,7 @@ public class CacheUtils {
 
 	public static String getDid(Context context) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				"UID", context.MODE_PRIVATE);
+				"UID", Context.MODE_PRIVATE);
 		return sharedPreferences.getString("UID", "");
 	}
 

@@ -1,7 +1,6 @@
 package com.dm0858.bianmin.ui.activity;
 
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -62,18 +61,15 @@ public class CategoryActivity extends AppCompatActivity {
         gridview.setAdapter(simpleAdapter);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int i, long l) {
-                new ReleaseActivity();
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(CategoryActivity.this,ReleaseActivity.class);
-                intent.putExtra("typeInt",String.valueOf(i));
+                intent.putExtra("typeInt",String.valueOf(position));
                 startActivity(intent);
             }
         });
     }
 
     public int getResource(String imageName) {
-        ApplicationInfo appInfo = this.getApplicationInfo();
-        int resID = getResources().getIdentifier(imageName, "drawable", appInfo.packageName);
-        return resID;
+        return getResources().getIdentifier(imageName, "drawable", getApplicationInfo().packageName);
     }
 }

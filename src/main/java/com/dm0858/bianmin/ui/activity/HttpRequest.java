@@ -37,7 +37,7 @@ public class HttpRequest extends AjaxParams{
         try {
             HashMap<String, Object> map = objToHash(this);
             for (Map.Entry<String, Object> entry : map.entrySet()) {
-                String key = entry.getKey().toString();
+                String key = entry.getKey();
                 String value = map.get(key) == null ? "" : map.get(key).toString();
                 // These names are skipped because funcName goes into the URL and the other three
                 // names are left out of the body.

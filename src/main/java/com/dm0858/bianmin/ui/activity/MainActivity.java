@@ -155,8 +155,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                String re = o.toString();
-                CacheUtils.setIndustry(MainActivity.this,re);
+                CacheUtils.setIndustry(MainActivity.this,o.toString());
             }
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {

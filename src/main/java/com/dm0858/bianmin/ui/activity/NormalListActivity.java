@@ -106,7 +106,7 @@ public class NormalListActivity extends BaseActivity<NormalListPresenter> implem
                 Intent intent=new Intent(getApplication(),ShangJiaActivity.class);
                 // The id travels under the key "0", and ShangJiaActivity has to read these same
                 // keys.
-                intent.putExtra("0",mNewsList.get(position).id);
+                intent.putExtra(ShangJiaActivity.SHANGJIA_ID,mNewsList.get(position).id);
                 intent.putExtra("lat",mNewsList.get(position).lat);
                 intent.putExtra("lng",mNewsList.get(position).lng);
                 intent.putExtra("addr",mNewsList.get(position).addr);
@@ -142,11 +142,10 @@ public class NormalListActivity extends BaseActivity<NormalListPresenter> implem
         mLat=intent.getStringExtra(LAT);
         mLng=intent.getStringExtra(LNG);
 
-        Gson gson=new Gson();
         // Fixed id/name pairs. Their order defines the positions used by the lookup below, so
         // reordering changes which section a position opens.
         String menuJson="[{\"id\":\"5\",\"name\":\"开锁换锁\"},{\"id\":\"20\",\"name\":\"五金建材\"},{\"id\":\"7\",\"name\":\"家电维修\"},{\"id\":\"30\",\"name\":\"电脑维修\"},{\"id\":\"8\",\"name\":\"燃具维修\"},{\"id\":\"6\",\"name\":\"管道疏通\"},{\"id\":\"12\",\"name\":\"水电维修\"},{\"id\":\"11\",\"name\":\"卷门维修\"},{\"id\":\"10\",\"name\":\"家政服务\"},{\"id\":\"25\",\"name\":\"搬家服务\"},{\"id\":\"9\",\"name\":\"租房买房\"},{\"id\":\"17\",\"name\":\"宠物医疗\"},{\"id\":\"32\",\"name\":\"家装维修\"},{\"id\":\"16\",\"name\":\"平安代驾\"},{\"id\":\"29\",\"name\":\"同城跑腿\"},{\"id\":\"31\",\"name\":\"同城外卖\"},{\"id\":\"37\",\"name\":\"教育培训\"},{\"id\":\"15\",\"name\":\"报警求助\"},{\"id\":\"34\",\"name\":\"二手汽车\"},{\"id\":\"19\",\"name\":\"民心论坛\"},{\"id\":\"23\",\"name\":\"手机订票\"},{\"id\":\"46\",\"name\":\"批发采购\"},{\"id\":\"47\",\"name\":\"超市百货\"},{\"id\":\"48\",\"name\":\"旅游购物街\"},{\"id\":\"49\",\"name\":\"生活万花筒\"},{\"id\":\"50\",\"name\":\"玩转城市\"},{\"id\":\"45\",\"name\":\"家电灯饰\"},{\"id\":\"44\",\"name\":\"衣鞋定制\"},{\"id\":\"43\",\"name\":\"本地特产\"},{\"id\":\"42\",\"name\":\"美容健身\"},{\"id\":\"41\",\"name\":\"婚庆摄影\"},{\"id\":\"40\",\"name\":\"用餐住宿\"},{\"id\":\"39\",\"name\":\"药店医疗\"},{\"id\":\"38\",\"name\":\"送桶装水\"},{\"id\":\"51\",\"name\":\"车辆服务\"}]";
-        List<lanmu> menuList=gson.fromJson(menuJson,new TypeToken<List<lanmu>>(){}.getType());
+        List<lanmu> menuList=mGson.fromJson(menuJson,new TypeToken<List<lanmu>>(){}.getType());
         KLog.e("sectionid="+mSectionId);
         KLog.e("66="+menuList.get(0).name);
 
@@ -157,8 +156,8 @@ public class NormalListActivity extends BaseActivity<NormalListPresenter> implem
                // null.
                if(Integer.parseInt(mSectionId)<38){
                    if (Integer.parseInt(mSectionId)==i) {
-                       mSectionId= menuList.get(i).id.toString();
-                       mSectionName= menuList.get(i).name.toString();
+                       mSectionId= menuList.get(i).id;
+                       mSectionName= menuList.get(i).name;
                        KLog.e("66="+mSectionId);
                        // Stopping here matters: mSectionId now holds an id string, and further
                        // passes would parse it again as a position.
@@ -167,8 +166,8 @@ public class NormalListActivity extends BaseActivity<NormalListPresenter> implem
                }else {
                    lanmu lm=menuList.get(i);
                    if (mSectionId.equals(lm.id)) {
-                       mSectionId= menuList.get(i).id.toString();
-                       mSectionName= menuList.get(i).name.toString();
+                       mSectionId= menuList.get(i).id;
+                       mSectionName= menuList.get(i).name;
                        KLog.e("66="+mSectionId);
                        break;
                    }

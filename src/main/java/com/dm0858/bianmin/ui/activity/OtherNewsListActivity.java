@@ -185,10 +185,10 @@ public class OtherNewsListActivity extends BaseActivity<OtherNewsListPresenter> 
 
                 // The category id travels as an int, so every nameid entry must parse as an
                 // integer.
-                intent.putExtra("AA", Integer.valueOf(sectionId));
-                intent.putExtra("AREA", CacheUtils.getDriverCity(getApplicationContext()));
-                intent.putExtra("LAT", CacheUtils.getDriverLat(getApplicationContext()));
-                intent.putExtra("LNG", CacheUtils.getDriverLon(getApplicationContext()));
+                intent.putExtra(NormalListActivity.SECTION_ID, Integer.valueOf(sectionId));
+                intent.putExtra(NormalListActivity.AREA, CacheUtils.getDriverCity(getApplicationContext()));
+                intent.putExtra(NormalListActivity.LAT, CacheUtils.getDriverLat(getApplicationContext()));
+                intent.putExtra(NormalListActivity.LNG, CacheUtils.getDriverLon(getApplicationContext()));
 
                 startActivity(intent);
             }
@@ -205,7 +205,7 @@ public class OtherNewsListActivity extends BaseActivity<OtherNewsListPresenter> 
                 Intent intent = new Intent(OtherNewsListActivity.this, ArticleDetailActivity.class);
                 // Position is one higher than the data index, so the list is taken to hold one
                 // header row first.
-                intent.putExtra("article1",madapter_data.get(position-1).id);
+                intent.putExtra(ArticleDetailActivity.ARTICLE_ID,madapter_data.get(position-1).id);
                 startActivity(intent);
             }
         });

@@ -348,9 +348,7 @@ public class ReleaseActivity extends AppCompatActivity {
 
 	// String → List
 	private List<String> stringToList(String str) {
-		String[] it = str.split(",");
-		List<String> arra = Arrays.asList(it);
-		return arra;
+		return Arrays.asList(str.split(","));
 	}
 
 	/**
@@ -370,8 +368,6 @@ public class ReleaseActivity extends AppCompatActivity {
 			options -= 10;
 			//这里压缩options%，把压缩后的数据存放到baos中
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);
-			//长度
-			int length = baos.toByteArray().length;
 			i++;
 			Log.v("------------------", i + "");
 		}
@@ -449,7 +445,6 @@ public class ReleaseActivity extends AppCompatActivity {
 						@Override
 						public void onSuccess(Object o) {
 							super.onSuccess(o);
-							Gson gson = new Gson();
 							try {
 								JSONObject jsonObject = new JSONObject(o.toString());
 								int code = jsonObject.getInt("code");
@@ -595,7 +590,7 @@ public class ReleaseActivity extends AppCompatActivity {
 	/**
 	 * 尝试从缓存中获取行业数据
 	 */
-	public <T> List<IndustryAll> getIndustryAlls() {
+	public List<IndustryAll> getIndustryAlls() {
 		List<IndustryAll> mData = new ArrayList<IndustryAll>();
 		String jsonString = CacheUtils.getIndustry(this);
 		if (jsonString == null) {
@@ -610,7 +605,7 @@ public class ReleaseActivity extends AppCompatActivity {
 	/**
 	 * 尝试从缓存中获取表格填写内容
 	 */
-	public <T> List<ReleaseBean> getReleaseBean() {
+	public List<ReleaseBean> getReleaseBean() {
 		List<ReleaseBean> mData = new ArrayList<ReleaseBean>();
 		String jsonString = CacheUtils.getReleaseContent(this);
 		if (jsonString == null||jsonString.equals("")) {
@@ -663,8 +658,7 @@ public class ReleaseActivity extends AppCompatActivity {
 		float scaleHeight = ((float) newHeight) / height;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-		return newBM;
+		return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
 	}
 
 	/**
@@ -676,8 +670,7 @@ public class ReleaseActivity extends AppCompatActivity {
 		int angle = readPictureDegree(filePath);
 		bit = zoomBitmap(bit, newWidth, newHeight);
 		bit = rotateBitmap(angle, bit);
-		String imageUrl = savePhotoToSD(bit, this, i);
-		return imageUrl;
+		return savePhotoToSD(bit, this, i);
 	}
 
 	/**

@@ -247,9 +247,6 @@ public class ReleaseAdapter extends ArrayAdapter {
         Button OKBtn;
     }
     public void setListViewHeight(int height,RelativeLayout relativeLayout){
-        if(this == null) {
-            return;
-        }
         ViewGroup.LayoutParams params = relativeLayout.getLayoutParams();
         params.height = height;
         relativeLayout.setLayoutParams(params);
@@ -262,13 +259,13 @@ public class ReleaseAdapter extends ArrayAdapter {
     }
 
     //获取发布缓存数据
-    public <ReleaseBean> List<com.dm0858.bianmin.ui.activity.ReleaseBean> getReleaseBean(){
-        List<com.dm0858.bianmin.ui.activity.ReleaseBean> bean = new ArrayList<>();
+    public List<ReleaseBean> getReleaseBean(){
+        List<ReleaseBean> bean = new ArrayList<>();
         String cont = CacheUtils.getReleaseContent(context);
         // A null or empty cache gives an empty mutable list, never null.
         if(cont != null && !cont.equals("")){
             Gson gson = new Gson();
-            bean = gson.fromJson(cont, new TypeToken<List<com.dm0858.bianmin.ui.activity.ReleaseBean>>(){}.getType());
+            bean = gson.fromJson(cont, new TypeToken<List<ReleaseBean>>(){}.getType());
         }
         return bean;
     }

@@ -57,7 +57,7 @@ public class SearchActivity extends AppCompatActivity {
         searchList.setAdapter(myAdapter);
         Intent intent = getIntent();
         String json = intent.getStringExtra("json");
-        Boolean isWeb = intent.getBooleanExtra("isWeb",false);
+        boolean isWeb = intent.getBooleanExtra("isWeb",false);
         if(isWeb){
             webView.setVisibility(View.VISIBLE);
             searchList.setVisibility(View.GONE);
@@ -104,8 +104,6 @@ public class SearchActivity extends AppCompatActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             MyViewHolder myViewHolder = null;
             if (convertView == null) {
-                // This view is inflated and then thrown away; only the next inflate is kept.
-                LayoutInflater.from(SearchActivity.this).inflate(R.layout.item_normal_list, null);
                 myViewHolder = new MyViewHolder();
                 convertView = LayoutInflater.from(SearchActivity.this).inflate(R.layout.item_normal_list, null);
                 myViewHolder.normal_img = convertView.findViewById(R.id.normal_img);
@@ -128,7 +126,7 @@ public class SearchActivity extends AppCompatActivity {
                         Intent intent = new Intent(getApplication(), ShangJiaActivity.class);
                         // The shop id goes under the key "0", which the receiving activity has to
                         // read.
-                        intent.putExtra("0", id);
+                        intent.putExtra(ShangJiaActivity.SHANGJIA_ID, id);
                         intent.putExtra("lat",madapter_data.get(position).getLat());
                         intent.putExtra("lng",madapter_data.get(position).getLng());
                         startActivity(intent);
@@ -239,7 +237,7 @@ public class SearchActivity extends AppCompatActivity {
             stringBuffer.append("&dname=").append("");
             stringBuffer.append("&dev=").append(0);
             stringBuffer.append("&t=").append(0);
-            Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
             intent.setPackage("com.autonavi.minimap");
             startActivity(intent);
         }

@@ -247,7 +247,7 @@ public class ShangJiaActivity extends BaseActivity<ShangJiaPresenter> implements
                     // 0： 速度快 1：避免收费 2：距离短 3：不走高速 4：躲避拥堵
                     .append("&t=").append(0);
 
-        Intent intent=new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
+        Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
         intent.setPackage("com.autonavi.minimap");
         startActivity(intent);
     }
@@ -275,10 +275,10 @@ public class ShangJiaActivity extends BaseActivity<ShangJiaPresenter> implements
 
     @Override
     public void onGetShangJiaSuccess(ShangJiaResponse sj) {
-        String[] p = sj.data.fengmian.split(",");
-        for (int i = 0; i < p.length; i++) {
-            imgs.add(p[i]);
-            KLog.e("ekod=" + p[i]);
+        String[] images = sj.data.fengmian.split(",");
+        for (int i = 0; i < images.length; i++) {
+            imgs.add(images[i]);
+            KLog.e("ekod=" + images[i]);
         }
 
         mRollViewPager.setPlayDelay(15000);
@@ -348,14 +348,11 @@ public class ShangJiaActivity extends BaseActivity<ShangJiaPresenter> implements
         }
         normal_liulan.setText("已有" + sj.data.clicknum + "人浏览");
         WebSettings webSettings = mcontent.getSettings();
-        webSettings.setJavaScriptEnabled(true);
         //开启DOM
-        webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         //支持js
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);    //设置可以访问文件
-        webSettings.setJavaScriptEnabled(true); //设置支持javascript脚本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //5.0以上开启混合模式加载
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);

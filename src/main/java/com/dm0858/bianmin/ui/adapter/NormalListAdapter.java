@@ -147,7 +147,7 @@ public class NormalListAdapter extends BaseQuickAdapter<NormalListData, BaseView
                     helper.getView(R.id.callbtn).setOnClickListener(new View.OnClickListener(){
                                                                         @Override
                                                                         public void onClick(View view) {
-                                                                            Intent intent=new Intent("android.intent.action.DIAL", Uri.parse("tel:"+news.tel));
+                                                                            Intent intent=new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+news.tel));
                                                                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                                             // Started from the application context, which has no
                                                                             // task of its own, so FLAG_ACTIVITY_NEW_TASK above
@@ -201,12 +201,10 @@ public class NormalListAdapter extends BaseQuickAdapter<NormalListData, BaseView
                 .append("&dlon=").append(geoLongitude);
         //终点名称
         stringBuffer.append("&dname=").append("");
-        // Sent as the t parameter of the route link; it stays 0 on every call.
-        int zz=0;
         // dev=0 tells Amap the destination is already converted, matching the conversion done
         // above.
         stringBuffer.append("&dev=").append(0);
-        stringBuffer.append("&t=").append(zz);
+        stringBuffer.append("&t=").append(0);
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
         // Restricting to the Amap package keeps other apps from handling the androidamap link.
