@@ -57,7 +57,7 @@ public interface ApiService {
 
 
     @GET(GET_COMMENT_LIST)
-    Observable<CommentResponse> getComment(@Query("group_id") String id, @Query(" ") String r, @Query("offset") String s, @Query("count") String count);
+    Observable<CommentResponse> getComment(@Query("group_id") String id, @Query(" ") String r, @Query("offset") String offset, @Query("count") String count);
 
 
 
@@ -95,7 +95,7 @@ public interface ApiService {
 
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=UTF-8","Cookie:PHPSESSIID=YOUR_SESSION_ID; _ga=YOUR_GA_ID; _gid=YOUR_GID; Hm_lvt_YOUR_SITE_ID=1507174305;Hm_lpvt_YOUR_SITE_ID=1507174305; _gat=1","Origin:http://toutiao.iiilab.com"})
     @POST("http://service.iiilab.com/video/toutiao")
-    Observable<VideoPathResponse> getVideoPath(@Query("link") String id, @Query("r") String r, @Query("s") String s);
+    Observable<VideoPathResponse> getVideoPath(@Query("link") String link, @Query("r") String r, @Query("s") String s);
 
 
     @FormUrlEncoded
